@@ -1,0 +1,22 @@
+package de.valvadex.xbattle.enums;
+
+/**
+ * NOERROR has ordinal 0; append new codes so existing ordinals stay put.
+ */
+public enum LoginError {
+	NOERROR,
+	WORKING,
+	NEWVERSION,
+	CONNECTION,
+	WRONGUSERNAME,
+	WRONGPASSWORD,
+	MULTILOGINTRY,
+	USERNAMELENGTHTOSHORT,
+	USERNAMELENGTHTOLONG,
+	PASSWORDLENGTHTOSHORT,
+	MAXLOGINTRY,
+	CLIENT_NOT_IN_LIST,
+	WRONG_AUTH_TOKEN,
+	CLIENT_IS_BANNED,
+	NEW_CLIENT_LOGIN
+}

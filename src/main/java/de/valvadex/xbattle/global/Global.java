@@ -1,0 +1,20 @@
+package de.valvadex.xbattle.global;
+
+public class Global {
+
+    private static Global instance;
+    public boolean showPing = true;
+    public boolean showDebugMode;
+
+    /**
+     * Creates the shared instance on the first call and returns that same object on every later
+     * call.
+     */
+    public static Global getInstance() {
+        if (instance == null) {
+            instance = new Global();
+        }
+        return instance;
+    }
+
+}

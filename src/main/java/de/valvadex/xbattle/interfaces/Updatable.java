@@ -1,0 +1,10 @@
+package de.valvadex.xbattle.interfaces;
+
+/**
+ * For objects advanced once per tick.
+ */
+public interface Updatable {
+
+    void update();
+
+}

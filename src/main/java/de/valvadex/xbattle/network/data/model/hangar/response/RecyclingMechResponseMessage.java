@@ -1,0 +1,23 @@
+package de.valvadex.xbattle.network.data.model.hangar.response;
+
+import de.valvadex.xbattle.network.data.NetworkMessage;
+import de.valvadex.xbattle.network.data.model.BasicMessage;
+import de.valvadex.xbattle.network.data.model.MechMessage;
+import de.valvadex.xbattle.network.data.model.PaymentMessage;
+
+/**
+ * Parsed recyclingMech event, holding the updated payment and mech from the server message.
+ */
+public class RecyclingMechResponseMessage extends BasicMessage {
+
+    public PaymentMessage payment;
+    public MechMessage mech;
+
+    public RecyclingMechResponseMessage(String serverMessage) {
+        super("recyclingMech");
+        // If the event key check fails, both payment and mech remain null.
+        if (!checkEventKey(serverMessage)) return;
+        this.payment = NetworkMessage.getPayment("payment", serverMessage);
+        this.mech = NetworkMessage.getMech("mech", serverMessage);
+    }
+}
