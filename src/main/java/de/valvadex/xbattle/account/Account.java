@@ -51,7 +51,7 @@ public class Account {
 
     public boolean passwordWrong;
     public boolean passwordChanged;
-    public ResponseValue<String> coupon;
+    public ResponseValue<Integer> coupon;
 
     private Account() {
         // Must run first: it sets the flag that setLocalLanguage passes to the Language
@@ -60,7 +60,7 @@ public class Account {
         device = Device.KEYBOARD;
         values = new Values();
         setLocalLanguage();
-        coupon = new ResponseValue<String>();
+        coupon = new ResponseValue<Integer>();
     }
 
     private void setLocalLanguage() {

@@ -911,7 +911,7 @@ public class MechController implements Controller {
             // Bomb
         }
         if (this.world.getBoxes()[id].getItem().getId() == 7) {
-            this.world.arenaAnzJackpot = this.world.arenaAnzJackpot + this.world.getBoxes()[id].getItem().getValue();
+            this.world.arenaAnzJackpot += this.world.getBoxes()[id].getItem().getValue();
         }
         this.world.getBoxes()[id].getItem().collect();
     }

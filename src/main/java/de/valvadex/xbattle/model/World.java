@@ -68,6 +68,9 @@ public class World {
 
 	public static final byte ARENA_Y = 30;
 
+	// Screen offset of the arena, at which every arena position is drawn.
+	public static final byte xOffset = ARENA_X, yOffset = ARENA_Y;
+
 	/*** Variablen ***/
 	public boolean inputFire[];
 	public boolean inputWeapon;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.github.czyzby.websocket.WebSocket;
 import com.github.czyzby.websocket.WebSocketListener;
 import com.github.czyzby.websocket.WebSockets;
+import com.github.czyzby.websocket.data.WebSocketCloseCode;
 import com.github.czyzby.websocket.data.WebSocketException;
 
 import de.valvadex.xbattle.network.data.NetworkMessage;
@@ -50,7 +51,6 @@ public class SocketServer {
                 }
 
                 webSocket.setSendGracefully(true);
-                webSocket.setUseTcpNoDelay(true);
                 // Objects passed to send(Object), as in sendBinary, are serialized as text frames
                 // rather than binary ones.
                 webSocket.setSerializeAsString(true);
@@ -130,7 +130,7 @@ public class SocketServer {
             }
 
             @Override
-            public boolean onClose(WebSocket webSocket, int closeCode, String reason) {
+            public boolean onClose(WebSocket webSocket, WebSocketCloseCode closeCode, String reason) {
                 return false;
             }
 

@@ -633,10 +633,10 @@ public class WorldRenderer implements Renderer{
 		}			
 	}   
 	private void drawMech(SpriteBatch batch){	
-		// Both arrays are sized by MECH_MAX, but the loops below run over getMechs().length, so
+		// Both arrays are sized by COUNT_MECHS_MAX, but the loops below run over getMechs().length, so
 		// the two lengths must be equal.
-		int[] sortId=new int[world.MECH_MAX];
-		float[] zindex=new float[world.MECH_MAX];
+		int[] sortId=new int[world.COUNT_MECHS_MAX];
+		float[] zindex=new float[world.COUNT_MECHS_MAX];
 		for(int i=0;i<world.getMechs().length;i++){
 			if(world.getMechs()[i]!=null){ 
 				sortId[i]=i;
