@@ -51,11 +51,13 @@ public class Xbattle extends Game {
             return;
         }
         Gdx.app.error("Websocket-Server", "Connected");
+        // Login fields stay locked until the socket is open. They are unlocked before the version
+        // request is sent, so the login exists when the answer arrives on the socket thread, and
+        // a lock set by that answer stays.
+        enableTextfields();
         if(!LoginServer.getInstance().getServerVersion()) {
             Gdx.app.error("WebSocket-Server", "Can not send server version request to server");
         }
-        // Login fields stay locked until the socket is open.
-        enableTextfields();
 		serverConnected = true;
     }
 

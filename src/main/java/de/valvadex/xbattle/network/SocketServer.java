@@ -7,6 +7,7 @@ import com.github.czyzby.websocket.WebSockets;
 import com.github.czyzby.websocket.data.WebSocketCloseCode;
 import com.github.czyzby.websocket.data.WebSocketException;
 
+import de.valvadex.xbattle.config.Config;
 import de.valvadex.xbattle.network.data.NetworkMessage;
 import de.valvadex.xbattle.network.data.SendMessage;
 import de.valvadex.xbattle.network.server.ArenaServer;
@@ -44,7 +45,7 @@ public class SocketServer {
     private boolean connectServer() {
         if (this.webSocket == null) {
             try {
-                this.webSocket = WebSockets.newSocket(WebSockets.toWebSocketUrl("game.example", 56700));
+                this.webSocket = WebSockets.newSocket(WebSockets.toWebSocketUrl(Config.SERVER_URL, Config.GAME_SERVER_PORT));
                 if (!webSocket.isSupported()) {
                     Gdx.app.error("WebSocket-Server", "WebSockets not supported!");
                     return false;
