@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToLongFunction;
 
 public class GameServerStub extends WebSocketServer {
@@ -83,7 +84,7 @@ public class GameServerStub extends WebSocketServer {
     private final Map<WebSocket, Session> sessions = new HashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     /** Coupon codes and their credits; the stand-in knows none, a test may add one. */
-    public final Map<String, Integer> coupons = new HashMap<>();
+    public final Map<String, Integer> coupons = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1, nextRoom = 1;
 
@@ -546,14 +547,6 @@ public class GameServerStub extends WebSocketServer {
         }
         msg.remove("authToken");
         msg.remove("eventKey");
-        JsonValue flags = msg.get("flags");
-        for (JsonValue f = flags == null ? null : flags.child; f != null; f = f.next) {
-            String t = f.getString("t", "");
-            if (t.equals("gender") || t.equals("language")) {
-                f.remove("s");
-                f.addChild("s", new JsonValue(t.equals("gender") ? a.gender : a.lang));
-            }
-        }
         Map<String, Object> out = map("eventKey", "s", "id", a.id, "name", a.name);
         for (JsonValue v = msg.child; v != null; v = v.next) out.put(v.name, v);
         sendRoom(r, s, out);

@@ -15,5 +15,7 @@ public class DesktopLauncher {
         config.setTitle("Xbattle");
         config.setWindowedMode(925, 581);
         new Lwjgl3Application(new Xbattle(), config);
+        // The socket's threads would keep the process running after the window is closed.
+        System.exit(0);
     }
 }

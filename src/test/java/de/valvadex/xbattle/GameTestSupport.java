@@ -4,8 +4,12 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -13,8 +17,11 @@ import com.badlogic.gdx.graphics.GL20;
 import com.github.czyzby.websocket.CommonWebSockets;
 
 import java.nio.IntBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import de.valvadex.xbattle.screen.GameScreen;
 import stubs.server.GameServerStub;
 
 /**
@@ -24,12 +31,16 @@ import stubs.server.GameServerStub;
 public final class GameTestSupport {
 
     public static GameServerStub server;
+    public static GameScreen screen;
+    public static final Map<String, Sound> sounds = new ConcurrentHashMap<>();
 
     public static synchronized void start() {
         if (Gdx.app != null) return;
         new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
         GL20 gl = mock(GL20.class);
         // shaders compile and link
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
         doAnswer(inv -> {
             int pname = inv.getArgument(1);
             ((IntBuffer) inv.getArgument(2)).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
@@ -41,9 +52,14 @@ public final class GameTestSupport {
             return null;
         }).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
         Gdx.gl = Gdx.gl20 = gl;
+        // every loaded sound is a mock, one per file, so a test can see it played
+        Gdx.audio = mock(Audio.class);
+        when(Gdx.audio.newSound(any())).thenAnswer(inv -> sounds.computeIfAbsent(((FileHandle) inv.getArgument(0)).name(), n -> mock(Sound.class)));
         CommonWebSockets.initiate();
         server = new GameServerStub(Integer.getInteger("GAME_SERVER_PORT"));
         server.start();
+        // the game screen joins account, login, controllers and text fields as the game does
+        screen = new GameScreen();
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

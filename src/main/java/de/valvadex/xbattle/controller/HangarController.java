@@ -122,7 +122,7 @@ public class HangarController implements Controller {
         // language and ends handling. A touch outside the rows only closes the list.
         if (hangar.clickFlag) {
             if (x > width / 925f * 385f && x < width / 925f * 542f) {
-                for (int i = 0; i < Account.getInstance().getLanguage().getFlagIds().length; i++) {
+                for (int i = 0; i < Account.getInstance().getLanguage().getFlagLength(); i++) {
                     // Each flag row is 20 reference units tall, stacked down from y 44. Row 2
                     // starts at 84 reference units, which is 168 pixels when ppuY is 2.
                     if (y > height / 581f * 44f + i * 20 * ppuY + vScroll && y < height / 581f * 64f + i * 20 * ppuY + vScroll) {
@@ -1410,7 +1410,7 @@ public class HangarController implements Controller {
 
             if (hangar.clickFlag) {
                 if (x > width / 925f * 410f && x < width / 925f * 560f) {
-                    for (int i = 0; i < Account.getInstance().getLanguage().getFlagIds().length; i++) {
+                    for (int i = 0; i < Account.getInstance().getLanguage().getFlagLength(); i++) {
                         if (y > height / 581f * 44f + i * 20 * ppuY + vScroll && y < height / 581f * 64f + i * 20 * ppuY + vScroll) {
                             hangar.mouseOverFlagId = (byte) i;
                         }
@@ -1419,7 +1419,7 @@ public class HangarController implements Controller {
                 // Addon hover rows are offset by the hovered main flag's row, matching the layout
                 // of the addon column.
                 if (x > width / 925f * 565f && x < width / 925f * 715f) {
-                    for (int i = 0; i < Account.getInstance().getLanguage().getFlagIds().length; i++) {
+                    for (int i = 0; i < Account.getInstance().getLanguage().getFlagLength(); i++) {
                         if (y > height / 581f * 44f + i * 20 * ppuY + hangar.mouseOverFlagId * 20 * ppuY + vScroll && y < height / 581f * 64f + i * 20 * ppuY + hangar.mouseOverFlagId * 20 * ppuY + vScroll) {
                             hangar.mouseOverFlagIdAddon = (byte) i;
                         }

@@ -1479,7 +1479,7 @@ public class MechController implements Controller {
                 if (this.world.getWalls()[i].getResistance() > 0) {
                     for (j = 2; j < this.currentMech.getWeapons().length; j++) {
                         if (!this.world.getWalls()[i].getPermeable()) {
-                            if (!WeaponHelper.canWeaponThroughWalls(j)) {
+                            if (this.currentMech.getWeapons()[j] != null && !WeaponHelper.canWeaponThroughWalls(j)) {
                                 if (this.currentMech.getWeapons()[j] != null) {
                                     if (this.currentMech.getWeapons()[j].fireDamage) {
                                         if (Intersector.overlaps(this.currentMech.getWeapons()[j].getBounds(), this.world.getWalls()[i].getBounds())) {

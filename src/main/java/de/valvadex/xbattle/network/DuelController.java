@@ -318,6 +318,7 @@ public class DuelController {
      */
     public void syncMechData(SyncArenaDataResponseMessage response) {
         for (Mech mech : hangar.world.getMechs()) {
+            if (mech == null) continue;
             Optional<BaseMechData> responseMechData = response.baseMechDataList.stream()
                     .filter(m -> m.id == mech.getAccountId())
                     .findFirst();
@@ -334,7 +335,7 @@ public class DuelController {
      */
     public void updateMechValues(DuelMechDataResponseMessage duelMechDataResponseMessage) {
         for (Mech mech : hangar.world.getMechs()) {
-            if (mech.getAccountId() == duelMechDataResponseMessage.baseMechData.id) {
+            if (mech != null && mech.getAccountId() == duelMechDataResponseMessage.baseMechData.id) {
                 if (duelMechDataResponseMessage.baseMechData.name != null) {
                     mech.setName(duelMechDataResponseMessage.baseMechData.name);
                 }

@@ -99,7 +99,7 @@ public class FlagList {
             float posx = 60;
             float posy = 20;
 
-            for (int i = 0; i < language.getFlagIds().length; i++) {
+            for (int i = 0; i < language.getFlagLength(); i++) {
                 if (x > posx * ppuX && x < posx * ppuX + WIDTH * ppuX) {
                     if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT + vScoll) {
                         language.setLanguage(i);

@@ -16,10 +16,12 @@ public class FlagSprite extends GameObject {
     static final float  OFFSET_Y        = 60;
     private final long  start;
     private final FlagType type;
+    private final String language;
 
     public FlagSprite(String language, FlagType flagType, int posx, int posy) {
         super(flagType.getId(),  new Vector2(posx+OFFSET_X, posy+OFFSET_Y));
         this.type = flagType;
+        this.language = language;
         createSprite(language);
         // The display timer starts only after the sprite has been built.
         this.start = System.currentTimeMillis();
@@ -153,5 +155,12 @@ public class FlagSprite extends GameObject {
 
     final public FlagType getType() {
         return this.type;
+    }
+
+    /**
+     * The gender or language code the flag was built from.
+     */
+    final public String getLanguage() {
+        return this.language;
     }
 }

@@ -73,6 +73,8 @@ public class DuelMechDataRequestMessage extends AuthenticationMessage {
         float x = flagSprite.getPositionTop().x;
         float y = flagSprite.getPositionTop().y;
         Coordinates c = new Coordinates(x, y);
-        return new Flag(type, c);
+        Flag flag = new Flag(type, c);
+        flag.s = flagSprite.getLanguage();
+        return flag;
     }
 }

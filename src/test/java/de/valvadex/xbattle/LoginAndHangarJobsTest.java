@@ -1,0 +1,107 @@
+package de.valvadex.xbattle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.valvadex.xbattle.account.Account;
+import de.valvadex.xbattle.account.Encryption;
+import de.valvadex.xbattle.config.Config;
+import de.valvadex.xbattle.enums.LoginError;
+import de.valvadex.xbattle.enums.MechType;
+import de.valvadex.xbattle.enums.RegistrationError;
+import de.valvadex.xbattle.model.Login;
+import de.valvadex.xbattle.network.ResponseStatus;
+import de.valvadex.xbattle.network.SocketServer;
+import de.valvadex.xbattle.network.server.HangarServer;
+import de.valvadex.xbattle.network.server.LoginServer;
+import de.valvadex.xbattle.render.InputKeyboardField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Login, registration and the hangar's purchases, against the stand-in server on this machine. */
+public class LoginAndHangarJobsTest {
+
+    private static final String PASSWORD = "secret123";
+
+    @BeforeClass
+    public static void connect() throws InterruptedException {
+        GameTestSupport.start();
+        Login.getInstance();
+        GameTestSupport.await(() -> SocketServer.getInstance().isOpen());
+    }
+
+    @Test
+    public void settingPointsTheSocketAtTheServerHere() {
+        assertEquals("ws://localhost:" + Integer.getInteger("GAME_SERVER_PORT") + "/", SocketServer.getInstance().getWebSocket().getUrl());
+        assertEquals("localhost", Config.SERVER_URL);
+        assertTrue(SocketServer.getInstance().isOpen());
+    }
+
+    /** Registers and verifies an account the way the login screen does, which logs it in. */
+    static void registerAndLogIn(String name) throws InterruptedException {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            LoginServer.getInstance().registration(name, Encryption.getEncryption(PASSWORD), name + "@example.org", "male", 631152000000L, "en_US", "");
+            GameTestSupport.await(() -> Login.getInstance().registrationError == RegistrationError.ENTER_VERIFY_CODE);
+        } finally {
+            System.setOut(console);
+        }
+        Matcher code = Pattern.compile(name + " <.*>: (\\d+)").matcher(printed.toString());
+        assertTrue(code.find());
+        InputKeyboardField.getInstance().getFieldVerifyCode(0).setText(name);
+        InputKeyboardField.getInstance().getFieldVerifyCode(1).setText(PASSWORD);
+        String token = Account.getInstance().getAuthToken();
+        LoginServer.getInstance().verifyRegistration(name, name + "@example.org", code.group(1));
+        GameTestSupport.await(() -> Login.getInstance().isLoggedIn() && !Account.getInstance().getAuthToken().equals(token));
+    }
+
+    /** A new account in the hangar with its first mech, as the mech selection leaves it. */
+    static void enterHangar(String name, MechType mech) throws InterruptedException {
+        registerAndLogIn(name);
+        HangarServer.getInstance().selectFirstMech(mech);
+        GameTestSupport.await(() -> Account.getInstance().getMechs()[mech.getId() - 1]);
+    }
+
+    @Test
+    public void registrationVerificationAndLoginReachTheHangar() throws InterruptedException {
+        enterHangar("pilot1", MechType.HUNTER);
+        assertTrue(Login.getInstance().isLoggedIn());
+        assertEquals(5000L, Account.getInstance().getCredits());
+        assertTrue(Account.getInstance().getMechs()[1]);
+        assertEquals(MechType.HUNTER, Account.getInstance().getSelectedMech());
+    }
+
+    @Test
+    public void wrongPasswordsCountDownToTheLock() throws InterruptedException {
+        Login login = Login.getInstance();
+        LoginServer.getInstance().checkLogin("nobody1", Encryption.getEncryption("wrong-password"));
+        GameTestSupport.await(() -> login.loginError == LoginError.WRONGPASSWORD);
+        assertEquals(1, login.countLoginTrys);
+        assertEquals(5, login.maxCountLoginTrys);
+        for (int i = 0; i < 4; i++) LoginServer.getInstance().checkLogin("nobody1", "x");
+        GameTestSupport.await(() -> login.loginError == LoginError.MAXLOGINTRY);
+        assertEquals(LoginError.MAXLOGINTRY, login.loginError);
+        assertTrue(login.lockLoginTime > 0);
+    }
+
+    @Test
+    public void couponIsRefusedUnlessTheServerKnowsIt() throws InterruptedException {
+        registerAndLogIn("pilot2");
+        HangarServer.getInstance().confirmCoupon("UNKNOWNCODE1");
+        GameTestSupport.await(() -> Account.getInstance().coupon.getStatus() == ResponseStatus.Status.VALIDATE_ERROR);
+        assertEquals(ResponseStatus.Status.VALIDATE_ERROR, Account.getInstance().coupon.getStatus());
+        GameTestSupport.server.coupons.put("TESTCODE1234", 700);
+        HangarServer.getInstance().confirmCoupon("TESTCODE1234");
+        GameTestSupport.await(() -> Account.getInstance().coupon.getStatus() == ResponseStatus.Status.OK);
+        assertEquals(Integer.valueOf(700), Account.getInstance().coupon.getValue());
+        assertEquals(5700L, Account.getInstance().getCredits());
+    }
+}
