@@ -12,6 +12,7 @@ import de.valvadex.xbattle.enums.RegistrationError;
 import de.valvadex.xbattle.model.Login;
 import de.valvadex.xbattle.network.ResponseStatus;
 import de.valvadex.xbattle.network.SocketServer;
+import de.valvadex.xbattle.network.server.DuelServer;
 import de.valvadex.xbattle.network.server.HangarServer;
 import de.valvadex.xbattle.network.server.LoginServer;
 import de.valvadex.xbattle.render.InputKeyboardField;
@@ -77,6 +78,16 @@ public class LoginAndHangarJobsTest {
         assertEquals(5000L, Account.getInstance().getCredits());
         assertTrue(Account.getInstance().getMechs()[1]);
         assertEquals(MechType.HUNTER, Account.getInstance().getSelectedMech());
+    }
+
+    @Test
+    public void completedMissionOpensTheNextAndPays() throws InterruptedException {
+        enterHangar("pilot5", MechType.RANGER);
+        short mission = Account.getInstance().getMission();
+        DuelServer.getInstance().completeMission(mission, 0, 0, 300, 40, 0);
+        GameTestSupport.await(() -> Account.getInstance().getMission() == mission + 1);
+        assertEquals(mission + 1, Account.getInstance().getMission());
+        assertEquals(5300L, Account.getInstance().getCredits());
     }
 
     @Test
