@@ -65,6 +65,7 @@ public class GameServerStub extends WebSocketServer {
         StubAccount account;
         String token;
         String device = "keyboard";
+        boolean versionChecked;
         boolean wantsDuels;
         Room room;
     }
@@ -144,6 +145,7 @@ public class GameServerStub extends WebSocketServer {
         if (a == null && !LOGIN_KEYS.contains(key)) return;
         switch (key) {
             case "getServerVersion":
+                s.versionChecked = true;
                 send(conn, map("eventKey", key, "version", VERSION, "serverVersion", "stand-in",
                         "anzOnlineUsers", online(), "anzRegisteredUsers", registered()));
                 break;
@@ -327,7 +329,8 @@ public class GameServerStub extends WebSocketServer {
         s.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         s.device = msg.getString("accountDevice", "keyboard");
         for (Map.Entry<WebSocket, Session> e : sessions.entrySet()) {
-            if (e.getValue() != s) send(e.getKey(), map("eventKey", "newLogin", "version", VERSION, "anzOnlineUsers", online()));
+            // only to clients past their start, whose login screen exists to take it
+            if (e.getValue() != s && e.getValue().versionChecked) send(e.getKey(), map("eventKey", "newLogin", "version", VERSION, "anzOnlineUsers", online()));
         }
         return map("eventKey", "checkLogin", "login", true, "authToken", s.token, "account", a.account(),
                 "language", map("id", a.id, "lang", a.lang), "payment", a.payment(), "mission", a.mission(),
