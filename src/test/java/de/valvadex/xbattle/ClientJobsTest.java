@@ -66,6 +66,18 @@ public class ClientJobsTest {
     }
 
     @Test
+    public void pageDownSelectsTheNextWeaponAndPageUpStopsAtTheFirst() {
+        Hangar.getInstance().setMenuPoint(MenuPoint.INGAME);
+        World.getInstance().getMechs()[0].weaponId = 1;
+        MechController mech = mock(MechController.class);
+        KeyController.getInstance().handleKeyDown(Keys.PAGE_DOWN, mech);
+        KeyController.getInstance().handleKeyDown(Keys.PAGE_UP, mech);
+        verify(mech).weaponPressed(2);
+        verify(mech).weaponPressed(1);
+        Hangar.getInstance().setMenuPoint(MenuPoint.HANGAR);
+    }
+
+    @Test
     public void highscoreAnswerBecomesTheAccountsList() {
         HangarServer.getInstance().handleResponse("getHighscoreList", "{\"eventKey\":\"getHighscoreList\",\"highscoreUpdateInterval\":60000,"
                 + "\"lastHighscoreUpdate\":1000,\"kills\":[{\"id\":7,\"name\":\"ann\",\"value\":12},{\"id\":9,\"name\":\"bob\",\"value\":3}]}");

@@ -37,6 +37,13 @@ public final class GameTestSupport {
     public static synchronized void start() {
         if (Gdx.app != null) return;
         new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
+        // the logins write login.xba in the project folder: put back what was there before
+        FileHandle loginFile = Gdx.files.local("login.xba");
+        String before = loginFile.exists() ? loginFile.readString() : null;
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (before == null) loginFile.delete();
+            else loginFile.writeString(before, false);
+        }));
         GL20 gl = mock(GL20.class);
         // shaders compile and link
         when(gl.glCreateShader(anyInt())).thenReturn(1);

@@ -3,6 +3,9 @@ package de.valvadex.xbattle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+
 import de.valvadex.xbattle.account.Account;
 import de.valvadex.xbattle.account.Encryption;
 import de.valvadex.xbattle.config.Config;
@@ -28,7 +31,7 @@ import java.util.regex.Pattern;
 /** Login, registration and the hangar's purchases, against the stand-in server on this machine. */
 public class LoginAndHangarJobsTest {
 
-    private static final String PASSWORD = "secret123";
+    static final String PASSWORD = "secret123";
 
     @BeforeClass
     public static void connect() throws InterruptedException {
@@ -93,6 +96,7 @@ public class LoginAndHangarJobsTest {
     @Test
     public void wrongPasswordsCountDownToTheLock() throws InterruptedException {
         Login login = Login.getInstance();
+        login.loginError = LoginError.NOERROR;
         LoginServer.getInstance().checkLogin("nobody1", Encryption.getEncryption("wrong-password"));
         GameTestSupport.await(() -> login.loginError == LoginError.WRONGPASSWORD);
         assertEquals(1, login.countLoginTrys);
@@ -101,6 +105,30 @@ public class LoginAndHangarJobsTest {
         GameTestSupport.await(() -> login.loginError == LoginError.MAXLOGINTRY);
         assertEquals(LoginError.MAXLOGINTRY, login.loginError);
         assertTrue(login.lockLoginTime > 0);
+    }
+
+    @Test
+    public void enterAfterAFailedLoginTriesAgain() throws InterruptedException {
+        Login login = Login.getInstance();
+        InputKeyboardField fields = InputKeyboardField.getInstance();
+        login.countLoginTrys = 0;
+        fields.getFieldLogin(0).setText("nobody2");
+        fields.getFieldLogin(1).setText("wrong-password");
+        fields.getStage().setKeyboardFocus(fields.getFieldLogin(1));
+        fields.getStage().keyUp(Keys.ENTER);
+        GameTestSupport.await(() -> login.countLoginTrys == 1);
+        fields.getStage().keyUp(Keys.ENTER);
+        GameTestSupport.await(() -> login.countLoginTrys == 2);
+        assertEquals(2, login.countLoginTrys);
+    }
+
+    @Test
+    public void changedPasswordIsTheOneRememberedForTheNextStart() throws InterruptedException {
+        registerAndLogIn("pilot6");
+        InputKeyboardField.getInstance().getFieldProfilPasswordNew().setText("another456");
+        HangarServer.getInstance().changePassword(PASSWORD, "another456");
+        GameTestSupport.await(() -> Account.getInstance().passwordChanged);
+        assertTrue(Gdx.files.local("login.xba").readString().contains(" pilot6 " + Encryption.getEncryption("another456") + " "));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Game;
 
 import de.valvadex.xbattle.account.Account;
+import de.valvadex.xbattle.account.Encryption;
 import de.valvadex.xbattle.enums.IngamePoint;
 import de.valvadex.xbattle.enums.LoginMenuPoint;
 import de.valvadex.xbattle.enums.MechType;
@@ -15,6 +16,7 @@ import de.valvadex.xbattle.model.Hangar;
 import de.valvadex.xbattle.model.Login;
 import de.valvadex.xbattle.model.World;
 import de.valvadex.xbattle.model.elements.FlagList;
+import de.valvadex.xbattle.network.server.LoginServer;
 import de.valvadex.xbattle.screen.GameScreen;
 import de.valvadex.xbattle.screen.SplashScreen;
 
@@ -92,6 +94,25 @@ public class ScreensTest {
         assertTrue(emptySlot);
         assertEquals(IngamePoint.ARENA, world.getIngamePoint());
         Hangar.getInstance().setMenuPoint(MenuPoint.HANGAR);
+    }
+
+    @Test
+    public void leftRoundIsPaidOnceAndAHangarLogoutLeavesTheNextStartFree() throws InterruptedException {
+        long credits = Account.getInstance().getCredits();
+        World world = playArenaRound(4);
+        world.arenaAnzCredits = 9;
+        world.logout = true;
+        GameTestSupport.screen.render(0.016f);
+        GameTestSupport.await(() -> Account.getInstance().getCredits() == credits + 9);
+        // the logout icon in the hangar, then the same account logs in again and starts
+        Login.getInstance().logout();
+        LoginServer.getInstance().checkLogin("pilot3", Encryption.getEncryption(LoginAndHangarJobsTest.PASSWORD));
+        GameTestSupport.await(Login.getInstance()::isLoggedIn);
+        playArenaRound(2);
+        assertEquals(MenuPoint.INGAME, Hangar.getInstance().getMenuPoint());
+        assertEquals(credits + 9, Account.getInstance().getCredits());
+        world.logout = true;
+        GameTestSupport.screen.render(0.016f);
     }
 
     @Test

@@ -65,6 +65,12 @@ public class HangarController implements Controller {
                         Account.getInstance().getMechs()[1] || Account
                         .getInstance().getMechs()[2])) {
             hangar.menu = MenuPoint.LOAD_HANGAR;
+        } else if (hangar.menu == MenuPoint.HANGAR && !Account.getInstance().hasMech()) {
+            // A later account of the same run that owns no mech starts in first-mech selection,
+            // as Hangar.create() sets it up for the first one.
+            hangar.menu = MenuPoint.MECHSELECTION;
+            hangar.selectFirstMech = MechType.DEFENDER;
+            hangar.lastSelectedMech = MechType.DEFENDER;
         }
 
         // A null mechTyp means no mech has been loaded yet. Once the account has one, the hangar
@@ -219,10 +225,8 @@ public class HangarController implements Controller {
                 hangar.menu = MenuPoint.CHAT;
                 hangar.getInputKeyboardField().getFieldChat()
                         .setVisible(false);
-                if (hangar.chatController.isInputDisabled()) {
-                    hangar.getInputKeyboardField()
-                            .getFieldChat().setDisabled(true);
-                }
+                hangar.getInputKeyboardField()
+                        .getFieldChat().setDisabled(hangar.chatController.isInputDisabled());
                 hangar.getInputKeyboardField()
                         .getAreaChat().setDisabled(false);
                 hangar.getInputKeyboardField()
@@ -1242,6 +1246,8 @@ public class HangarController implements Controller {
             if (hangar.chatController != null) {
                 hangar.getInputKeyboardField()
                         .getAreaChat().setDisabled(true);
+                hangar.getInputKeyboardField()
+                        .getFieldChat().setDisabled(true);
                 hangar.chatController.setVisible(false);
             }
         }

@@ -249,6 +249,16 @@ public class KeyController {
 		//WEAPON 9
 		if (keycode == keysMapping[MappingKey.WEAPON9.getId()])
 			mctl.weaponPressed(9);
+		//LEFT WEAPON: one weapon down, stopping at 1
+		if (keycode == keysMapping[MappingKey.WEAPON_CHANGE_LEFT.getId()]) {
+			int wid = World.getInstance().getMechs()[0].weaponId;
+			mctl.weaponPressed(wid > 1 ? wid - 1 : 1);
+		}
+		//RIGHT WEAPON: one weapon up, stopping at weaponMax
+		if (keycode == keysMapping[MappingKey.WEAPON_CHANGE_RIGHT.getId()]) {
+			int wid = World.getInstance().getMechs()[0].weaponId;
+			mctl.weaponPressed(wid >= World.getInstance().getMechs()[0].weaponMax ? (int) World.getInstance().getMechs()[0].weaponMax : wid + 1);
+		}
 
 		//TOGGLE PING DISPLAY
 		if (keycode == 44)

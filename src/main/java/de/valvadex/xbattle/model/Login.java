@@ -5,6 +5,7 @@ import de.valvadex.xbattle.controller.LoginController;
 import de.valvadex.xbattle.enums.Gender;
 import de.valvadex.xbattle.enums.LoginError;
 import de.valvadex.xbattle.enums.LoginMenuPoint;
+import de.valvadex.xbattle.enums.MechState;
 import de.valvadex.xbattle.enums.RegistrationError;
 import de.valvadex.xbattle.model.elements.FlagList;
 import de.valvadex.xbattle.render.Camera;
@@ -87,7 +88,7 @@ public class Login {
 	
 	/**
 	 * Reverses loginAccount(): login fields 0 and 1 are shown and enabled again. The hangar world
-	 * is only logged out if one exists.
+	 * is only logged out while a round runs in it, so a round is settled once.
 	 */
 	public void logout() {
 		serverLogin = false;
@@ -98,7 +99,7 @@ public class Login {
 		inputKeyboardField.getFieldLogin(0).setDisabled(false);
 		inputKeyboardField.getFieldLogin(1).setDisabled(false);
 		
-		if (Hangar.getInstance().world != null) 
+		if (Hangar.getInstance().world != null && !Hangar.getInstance().world.getMechs()[0].getState().equals(MechState.OUT))
 			Hangar.getInstance().world.fastLogout();
 	}
 	
@@ -197,8 +198,8 @@ public class Login {
 	
 	
 	/**
-	 * Hides and disables both login fields and drops focus, so typing no longer goes into hidden
-	 * fields.
+	 * Hides and disables both login fields and the verify-code fields and drops focus, so typing no
+	 * longer goes into hidden fields.
 	 */
 	public void loginAccount() {
 		serverLogin = true;
@@ -208,6 +209,11 @@ public class Login {
 		
 		inputKeyboardField.getFieldLogin(0).setDisabled(true);
 		inputKeyboardField.getFieldLogin(1).setDisabled(true);
+		
+		for (int i = 0; i < inputKeyboardField.getFieldVerifyCodeLength(); i++) {
+			inputKeyboardField.getFieldVerifyCode(i).setVisible(false);
+			inputKeyboardField.getFieldVerifyCode(i).setDisabled(true);
+		}
 		
 		inputKeyboardField.unfocusAll();
 	}

@@ -304,8 +304,9 @@ public class InputKeyboardField {
         getFieldProfilPasswordOld().setText("");
         getFieldProfilPasswordNew().setText("");
         getFieldProfilPasswordRepeat().setText("");
-        // Clearing the password fields returns focus to the first one.
-        stageTextField.setKeyboardFocus(getFieldProfilPasswordOld());
+        // Clearing the password fields returns focus to the first one while they are shown.
+        if (getFieldProfilPasswordOld().isVisible())
+            stageTextField.setKeyboardFocus(getFieldProfilPasswordOld());
     }
 
     /**

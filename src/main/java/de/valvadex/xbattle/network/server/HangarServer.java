@@ -5,6 +5,7 @@ import com.github.czyzby.websocket.data.WebSocketException;
 
 import de.valvadex.xbattle.account.Account;
 import de.valvadex.xbattle.account.Encryption;
+import de.valvadex.xbattle.config.LocalConfig;
 import de.valvadex.xbattle.enums.MechType;
 import de.valvadex.xbattle.model.Hangar;
 import de.valvadex.xbattle.network.ResponseStatus;
@@ -131,6 +132,7 @@ public class HangarServer implements ResponseMessage {
           return true;
         } else {
           Account.getInstance().setPassword();
+          LocalConfig.getInstance().saveData(Account.getInstance().getAccountName(), Account.getInstance().getPassword());
           Account.getInstance().passwordChanged = true;
         }
         Gdx.app.log("Hanger-Server", "change password: " + serverMessage);
