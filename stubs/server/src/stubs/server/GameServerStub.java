@@ -53,6 +53,10 @@ public class GameServerStub extends WebSocketServer {
             {12000, 600, 300, 40, 800, 6, 1, 20, 100, 200}};
     /** Armor and shield: price, upgrade cost, base value, value per level. */
     static final int[][] WEAPON_ARMOR = {{0, 300, 1000, 100}, {2000, 400, 500, 50}};
+    /** The rocket league's own loadout levels, as the client's duel sets them: every weapon at 10,
+     *  armor and shield at 20, and per mech (defender, hunter, ranger) weapons 5, 6 and 9 at their own. */
+    static final int ROCKET_WEAPON_LEVEL = 10, ROCKET_LIFE_LEVEL = 20;
+    static final int[][] ROCKET_SPECIAL_LEVELS = {{48, 8, 28}, {15, 15, 35}, {25, 16, 27}};
     static final float[][] SPAWNS = {{90, 420, 90}, {700, 420, 270}, {90, 80, 90}, {700, 80, 270}, {400, 250, 0}};
 
     private static final List<String> LOGIN_KEYS = Arrays.asList("getServerVersion", "registration", "verifyRegistration", "checkLogin");
@@ -414,9 +418,9 @@ public class GameServerStub extends WebSocketServer {
 
     private static void improveAmmo(StubAccount a, int m, int w, int credits) {
         int column = credits == 100 ? 7 : credits == 500 ? 8 : credits == 1000 ? 9 : -1;
-        int slot = w == 1 ? 0 : w;
-        if (column > 0 && w >= 1 && w <= 9 && spend(a, 0, credits)) {
-            a.ammo[m][slot] += weaponValue(slot, column, m);
+        // id 0 is the special; weapon 1 has no ammo
+        if (column > 0 && w >= 0 && w <= 9 && w != 1 && spend(a, 0, credits)) {
+            a.ammo[m][w] += weaponValue(w, column, m);
         }
     }
 
@@ -493,7 +497,9 @@ public class GameServerStub extends WebSocketServer {
             List<Object> mechList = new ArrayList<>();
             for (int i = 0; i < r.users.size(); i++) {
                 StubAccount a = r.users.get(i).account;
-                int[] life = a.life(a.selected);
+                int[] life = "rocketliga".equals(r.duelType)
+                        ? new int[]{WEAPON_ARMOR[0][2] + WEAPON_ARMOR[0][3] * ROCKET_LIFE_LEVEL, WEAPON_ARMOR[1][2] + WEAPON_ARMOR[1][3] * ROCKET_LIFE_LEVEL}
+                        : a.life(a.selected);
                 r.life.put(r.users.get(i), life.clone());
                 float[] c = SPAWNS[i];
                 mechList.add(map("id", a.id, "name", a.name, "mechType", StubAccount.MECHS[a.selected],
@@ -531,7 +537,12 @@ public class GameServerStub extends WebSocketServer {
         for (JsonValue shot = weapons == null ? null : weapons.child; shot != null; shot = shot.next) {
             JsonValue victims = shot.get("mechId");
             int w = Math.min(9, shot.getInt("id") / 2);
-            int damage = weaponValue(w, 2, a.selected) + weaponValue(w, 3, a.selected) * Math.max(0, a.level[a.selected][w]);
+            int level = Math.max(0, a.level[a.selected][w]);
+            if ("rocketliga".equals(r.duelType)) {
+                level = w == 5 ? ROCKET_SPECIAL_LEVELS[a.selected][0] : w == 6 ? ROCKET_SPECIAL_LEVELS[a.selected][1]
+                        : w == 9 ? ROCKET_SPECIAL_LEVELS[a.selected][2] : ROCKET_WEAPON_LEVEL;
+            }
+            int damage = weaponValue(w, 2, a.selected) + weaponValue(w, 3, a.selected) * level;
             for (JsonValue v = victims == null ? null : victims.child; v != null; v = v.next) {
                 for (Session u : r.users) {
                     if (u != s && u.account.id == v.asInt() && r.life.containsKey(u)) {

@@ -62,9 +62,10 @@ public class LoginAndHangarJobsTest {
         assertTrue(code.find());
         InputKeyboardField.getInstance().getFieldVerifyCode(0).setText(name);
         InputKeyboardField.getInstance().getFieldVerifyCode(1).setText(PASSWORD);
-        String token = Account.getInstance().getAuthToken();
+        // the login hides the login fields after it has taken over the account's data
+        InputKeyboardField.getInstance().getFieldLogin(0).setVisible(true);
         LoginServer.getInstance().verifyRegistration(name, name + "@example.org", code.group(1));
-        GameTestSupport.await(() -> Login.getInstance().isLoggedIn() && !Account.getInstance().getAuthToken().equals(token));
+        GameTestSupport.await(() -> !InputKeyboardField.getInstance().getFieldLogin(0).isVisible());
     }
 
     /** A new account in the hangar with its first mech, as the mech selection leaves it. */
@@ -129,6 +130,16 @@ public class LoginAndHangarJobsTest {
         HangarServer.getInstance().changePassword(PASSWORD, "another456");
         GameTestSupport.await(() -> Account.getInstance().passwordChanged);
         assertTrue(Gdx.files.local("login.xba").readString().contains(" pilot6 " + Encryption.getEncryption("another456") + " "));
+    }
+
+    @Test
+    public void specialAmmoIsBoughtForCredits() throws InterruptedException {
+        enterHangar("pilot7", MechType.HUNTER);
+        assertEquals(10, Account.getInstance().getWeaponAmmo(1, 0));
+        HangarServer.getInstance().improveWeaponAmmo(0, 100);
+        GameTestSupport.await(() -> Account.getInstance().getCredits() == 4900L);
+        assertEquals(4900L, Account.getInstance().getCredits());
+        assertEquals(50, Account.getInstance().getWeaponAmmo(1, 0));
     }
 
     @Test
