@@ -35,7 +35,7 @@ public class GameServerStub extends WebSocketServer {
     static final long START_CREDITS = 5000, START_SKILLPOINTS = 1000;
     static final int SPECIAL_AMMO = 10;
     static final int MAX_LOGIN_TRIES = 5, LOCK_SECONDS = 60;
-    static final int MECH_COSTS = 40000, EXCHANGE_RATE = 5, RECYCLING_VALUE = 85;
+    static final int MECH_COSTS = 3000, EXCHANGE_RATE = 5, RECYCLING_VALUE = 85;
     static final long DUEL_WIN_CREDITS = 500, DUEL_WIN_SKILLPOINTS = 100;
     static final int HIGHSCORE_SIZE = 30, HIGHSCORE_INTERVAL = 60000;
     /** Per weapon 0..9: price, upgrade cost, base damage, damage per level, magazine cost, base ammo,

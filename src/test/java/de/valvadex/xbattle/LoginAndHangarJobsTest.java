@@ -1,6 +1,7 @@
 package de.valvadex.xbattle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -140,6 +141,27 @@ public class LoginAndHangarJobsTest {
         GameTestSupport.await(() -> Account.getInstance().getCredits() == 4900L);
         assertEquals(4900L, Account.getInstance().getCredits());
         assertEquals(50, Account.getInstance().getWeaponAmmo(1, 0));
+    }
+
+    @Test
+    public void secondMechIsBoughtChangedToAndRecycledWhenPremium() throws InterruptedException {
+        enterHangar("pilot8", MechType.DEFENDER);
+        Account account = Account.getInstance();
+        assertTrue(HangarServer.getInstance().buyMech(MechType.HUNTER));
+        GameTestSupport.await(() -> account.getMechs()[1]);
+        assertEquals(2000L, account.getCredits());
+        // one more mech costs more than is left
+        assertFalse(HangarServer.getInstance().buyMech(MechType.RANGER));
+        HangarServer.getInstance().changeMech(MechType.HUNTER);
+        GameTestSupport.await(() -> account.getSelectedMech() == MechType.HUNTER);
+        assertEquals(MechType.HUNTER, account.getSelectedMech());
+        GameTestSupport.server.setPremium("pilot8", true);
+        HangarServer.getInstance().recyclingMech();
+        GameTestSupport.await(() -> !account.getMechs()[1]);
+        assertFalse(account.getMechs()[1]);
+        assertEquals(MechType.DEFENDER, account.getSelectedMech());
+        assertEquals(2000L + 3000 * 85 / 100, account.getCredits());
+        assertTrue(account.getPremium());
     }
 
     @Test
