@@ -89,6 +89,18 @@ public class ClientJobsTest {
     }
 
     @Test
+    public void nextHighscorePageBeforeTheListHasComeLeavesThePage() {
+        Hangar hangar = Hangar.getInstance();
+        hangar.setMenuPoint(MenuPoint.HIGHSCORE);
+        Account.getInstance().highscoreList = null;
+        Account.getInstance().highscorePosition = 0;
+        hangar.getController().touchDown(685, (int) (230 + hangar.getCamera().getYCenter()), 0, 0, 925, 581);
+        assertEquals(0, Account.getInstance().highscorePosition);
+        assertEquals(MenuPoint.HIGHSCORE, hangar.getMenuPoint());
+        hangar.setMenuPoint(MenuPoint.HANGAR);
+    }
+
+    @Test
     public void duelCoordinatesComeBackFromTheirJson() {
         // written as the client writes its duel messages, read as it reads the relayed ones
         String sent = new Json(JsonWriter.OutputType.json).toJson(new Flag(FlagType.WHITE, new Coordinates(130.5f, 470f)));

@@ -1071,8 +1071,9 @@ public class HangarController implements Controller {
                     if (x > width / 925f * 650f && x < width / 925f * 720f) {
                         // Pages forward only when entries exist past the next page. With 250
                         // entries, position 120 moves to 240, but 240 stays put because 250 is not
-                        // above 360.
-                        if (Account.getInstance().highscoreList.wonDuels.length > Account.getInstance().highscorePosition + 120) {
+                        // above 360. Nothing happens before the list has arrived.
+                        if (Account.getInstance().highscoreList != null
+                                && Account.getInstance().highscoreList.wonDuels.length > Account.getInstance().highscorePosition + 120) {
                             Account.getInstance().highscorePosition += 120;
                         }
                     }
