@@ -498,8 +498,7 @@ public class GameServerStub extends WebSocketServer {
             for (int i = 0; i < r.users.size(); i++) {
                 StubAccount a = r.users.get(i).account;
                 int[] life = "rocketliga".equals(r.duelType)
-                        ? new int[]{WEAPON_ARMOR[0][2] + WEAPON_ARMOR[0][3] * ROCKET_LIFE_LEVEL, WEAPON_ARMOR[1][2] + WEAPON_ARMOR[1][3] * ROCKET_LIFE_LEVEL}
-                        : a.life(a.selected);
+                        ? StubAccount.life(ROCKET_LIFE_LEVEL, ROCKET_LIFE_LEVEL) : a.life(a.selected);
                 r.life.put(r.users.get(i), life.clone());
                 float[] c = SPAWNS[i];
                 mechList.add(map("id", a.id, "name", a.name, "mechType", StubAccount.MECHS[a.selected],

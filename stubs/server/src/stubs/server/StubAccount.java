@@ -71,8 +71,13 @@ class StubAccount {
 
     /** Armor and shield at the mech's levels, as the client computes them. */
     int[] life(int m) {
+        return life(armor[m][0], armor[m][1]);
+    }
+
+    /** Armor and shield at the given levels; a shield level below 0 means no shield. */
+    static int[] life(int armorLevel, int shieldLevel) {
         int[][] a = GameServerStub.WEAPON_ARMOR;
-        return new int[]{a[0][2] + a[0][3] * armor[m][0], armor[m][1] < 0 ? 0 : a[1][2] + a[1][3] * armor[m][1]};
+        return new int[]{a[0][2] + a[0][3] * armorLevel, shieldLevel < 0 ? 0 : a[1][2] + a[1][3] * shieldLevel};
     }
 
     /** Skill points and credits put into a mech, of which recycling refunds a share. */

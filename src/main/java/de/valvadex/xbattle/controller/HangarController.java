@@ -68,9 +68,7 @@ public class HangarController implements Controller {
         } else if (hangar.menu == MenuPoint.HANGAR && !Account.getInstance().hasMech()) {
             // A later account of the same run that owns no mech starts in first-mech selection,
             // as Hangar.create() sets it up for the first one.
-            hangar.menu = MenuPoint.MECHSELECTION;
-            hangar.selectFirstMech = MechType.DEFENDER;
-            hangar.lastSelectedMech = MechType.DEFENDER;
+            hangar.startMechSelection();
         }
 
         // A null mechTyp means no mech has been loaded yet. Once the account has one, the hangar

@@ -12,6 +12,7 @@ import de.valvadex.xbattle.enums.MenuPoint;
 import de.valvadex.xbattle.global.Global;
 import de.valvadex.xbattle.model.Hangar;
 import de.valvadex.xbattle.model.World;
+import de.valvadex.xbattle.model.objects.Mech;
 
 import java.util.Arrays;
 
@@ -251,13 +252,13 @@ public class KeyController {
 			mctl.weaponPressed(9);
 		//LEFT WEAPON: one weapon down, stopping at 1
 		if (keycode == keysMapping[MappingKey.WEAPON_CHANGE_LEFT.getId()]) {
-			int wid = World.getInstance().getMechs()[0].weaponId;
-			mctl.weaponPressed(wid > 1 ? wid - 1 : 1);
+			Mech own = World.getInstance().getMechs()[0];
+			mctl.weaponPressed(own.weaponId > 1 ? own.weaponId - 1 : 1);
 		}
 		//RIGHT WEAPON: one weapon up, stopping at weaponMax
 		if (keycode == keysMapping[MappingKey.WEAPON_CHANGE_RIGHT.getId()]) {
-			int wid = World.getInstance().getMechs()[0].weaponId;
-			mctl.weaponPressed(wid >= World.getInstance().getMechs()[0].weaponMax ? (int) World.getInstance().getMechs()[0].weaponMax : wid + 1);
+			Mech own = World.getInstance().getMechs()[0];
+			mctl.weaponPressed(own.weaponId >= own.weaponMax ? own.weaponMax : own.weaponId + 1);
 		}
 
 		//TOGGLE PING DISPLAY

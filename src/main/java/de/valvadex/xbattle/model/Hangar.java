@@ -95,9 +95,7 @@ public class Hangar {
      */
     public void create() {
         if (!Account.getInstance().getMechs()[0] && !Account.getInstance().getMechs()[1] && !Account.getInstance().getMechs()[2]) {
-            this.menu = MenuPoint.MECHSELECTION;
-            this.selectFirstMech = MechType.DEFENDER;
-            this.lastSelectedMech = MechType.DEFENDER;
+            startMechSelection();
         } else {
             this.menu = MenuPoint.LOAD_HANGAR;
         }
@@ -123,6 +121,15 @@ public class Hangar {
             instance = new Hangar();
         }
         return instance;
+    }
+
+    /**
+     * First-mech selection with DEFENDER preselected, for an account that owns no mech.
+     */
+    public void startMechSelection() {
+        this.menu = MenuPoint.MECHSELECTION;
+        this.selectFirstMech = MechType.DEFENDER;
+        this.lastSelectedMech = MechType.DEFENDER;
     }
 
     public void setMenuPoint(MenuPoint menu) {
