@@ -69,6 +69,7 @@ public class HangarController implements Controller {
             // A later account of the same run that owns no mech starts in first-mech selection,
             // as Hangar.create() sets it up for the first one.
             hangar.startMechSelection();
+            getRenderer().showFirstMech();
         }
 
         // A null mechTyp means no mech has been loaded yet. Once the account has one, the hangar

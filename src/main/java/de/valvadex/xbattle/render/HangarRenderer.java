@@ -603,6 +603,14 @@ public class HangarRenderer implements Renderer
     }
 
     /**
+     * Puts the mech selection's model back on the DEFENDER stop. The hangar's text pulse leaves
+     * stateTime anywhere from -1.5 to 1.5, and the looping model takes no negative time.
+     */
+    public void showFirstMech() {
+        stateTime = 0.0f;
+    }
+
+    /**
      * Picks the hangar model and also stores the matching mech id in the account: HUNTER is 1,
      * RANGER is 2, and every other type is 0. A null type leaves both unchanged.
      */
