@@ -12,7 +12,6 @@ import de.valvadex.xbattle.account.Encryption;
 import de.valvadex.xbattle.config.Config;
 import de.valvadex.xbattle.enums.LoginError;
 import de.valvadex.xbattle.enums.MechType;
-import de.valvadex.xbattle.enums.RegistrationError;
 import de.valvadex.xbattle.model.Login;
 import de.valvadex.xbattle.network.ResponseStatus;
 import de.valvadex.xbattle.network.SocketServer;
@@ -53,20 +52,23 @@ public class LoginAndHangarJobsTest {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
+        // typed on the register tab, which the verify tab then shows
+        InputKeyboardField fields = InputKeyboardField.getInstance();
+        fields.getFieldRegistration(0).setText(name);
+        fields.getFieldRegistration(1).setText(PASSWORD);
+        fields.getFieldRegistration(3).setText(name + "@example.org");
         try {
             LoginServer.getInstance().registration(name, Encryption.getEncryption(PASSWORD), name + "@example.org", "male", 631152000000L, "en_US", "");
-            GameTestSupport.await(() -> Login.getInstance().registrationError == RegistrationError.ENTER_VERIFY_CODE);
+            GameTestSupport.await(() -> fields.getFieldVerifyCode(2).getText().equals(name + "@example.org"));
         } finally {
             System.setOut(console);
         }
         Matcher code = Pattern.compile(name + " <.*>: (\\d+)").matcher(printed.toString());
         assertTrue(code.find());
-        InputKeyboardField.getInstance().getFieldVerifyCode(0).setText(name);
-        InputKeyboardField.getInstance().getFieldVerifyCode(1).setText(PASSWORD);
         // the login hides the login fields after it has taken over the account's data
-        InputKeyboardField.getInstance().getFieldLogin(0).setVisible(true);
+        fields.getFieldLogin(0).setVisible(true);
         LoginServer.getInstance().verifyRegistration(name, name + "@example.org", code.group(1));
-        GameTestSupport.await(() -> !InputKeyboardField.getInstance().getFieldLogin(0).isVisible());
+        GameTestSupport.await(() -> !fields.getFieldLogin(0).isVisible());
     }
 
     /** A new account in the hangar with its first mech, as the mech selection leaves it. */
