@@ -49,14 +49,14 @@ public class LoginAndHangarJobsTest {
 
     /** Registers and verifies an account the way the login screen does, which logs it in. */
     static void registerAndLogIn(String name) throws InterruptedException {
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
         // typed on the register tab, which the verify tab then shows
         InputKeyboardField fields = InputKeyboardField.getInstance();
         fields.getFieldRegistration(0).setText(name);
         fields.getFieldRegistration(1).setText(PASSWORD);
         fields.getFieldRegistration(3).setText(name + "@example.org");
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
         try {
             LoginServer.getInstance().registration(name, Encryption.getEncryption(PASSWORD), name + "@example.org", "male", 631152000000L, "en_US", "");
             GameTestSupport.await(() -> fields.getFieldVerifyCode(2).getText().equals(name + "@example.org"));
