@@ -15,10 +15,10 @@ import de.valvadex.xbattle.screen.SplashScreen;
 
 public class Xbattle extends Game {
     /**
-     * Counts down once per connection check in render, so the client polls the socket for at most
-     * 30 frames and then stops trying.
+     * Counts down the seconds between the connection checks in render, so the client polls the
+     * socket for at most 30 seconds and then stops trying.
      */
-    private int timeout = 30;
+    private float timeout = 30;
     private boolean serverConnected;
 
     @Override
@@ -45,7 +45,7 @@ public class Xbattle extends Game {
     }
 
     private void connectServer() {
-        timeout--;
+        timeout -= Gdx.graphics.getDeltaTime();
         if(!SocketServer.getInstance().isOpen()) {
             Gdx.app.error("Websocket-Server", "Connecting...");
             return;

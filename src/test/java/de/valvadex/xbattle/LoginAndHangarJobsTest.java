@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Constructor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +46,28 @@ public class LoginAndHangarJobsTest {
         assertEquals("ws://localhost:" + Integer.getInteger("GAME_SERVER_PORT") + "/", SocketServer.getInstance().getWebSocket().getUrl());
         assertEquals("localhost", Config.SERVER_URL);
         assertTrue(SocketServer.getInstance().isOpen());
+    }
+
+    @Test
+    public void anOpenSocketIsKeptWithoutConnectingAgain() throws Exception {
+        Constructor<SocketServer> start = SocketServer.class.getDeclaredConstructor();
+        start.setAccessible(true);
+        long begin = System.currentTimeMillis();
+        SocketServer socket = start.newInstance();
+        assertTrue(socket.isOpen());
+        assertTrue(System.currentTimeMillis() - begin < 3000);
+        socket.getWebSocket().close();
+    }
+
+    @Test
+    public void aSocketOpenedAfterThirtyFramesStillUnlocksTheLogin() throws Exception {
+        Xbattle game = new Xbattle();
+        Login.getInstance().lockAll();
+        SocketServer.getInstance().getWebSocket().close();
+        for (int i = 0; i < 40; i++) game.render();
+        SocketServer.getInstance().getWebSocket().connect();
+        game.render();
+        assertFalse(InputKeyboardField.getInstance().getFieldLogin(0).isDisabled());
     }
 
     /** Registers and verifies an account the way the login screen does, which logs it in. */

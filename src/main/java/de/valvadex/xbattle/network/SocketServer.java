@@ -39,8 +39,9 @@ public class SocketServer {
     }
 
     /**
-     * Returns false if a socket already exists, if WebSockets are unsupported, or if setup throws.
-     * Returns true otherwise, even when connect() failed, because that exception is only logged.
+     * Returns false if a socket already exists, if WebSockets are unsupported, or if setup or a
+     * repeated connect() in the wait throws; a failed first connect() is only logged. Returns true
+     * once the socket is open, or when it is still not open after the bounded wait.
      */
     private boolean connectServer() {
         if (this.webSocket == null) {
@@ -66,10 +67,10 @@ public class SocketServer {
                     Gdx.app.error("WebSocket-Server", "Not Connected...");
                     e.printStackTrace();
                 }
-                // Bounded wait: after about 52 passes of 100 ms, roughly 5 seconds, the method
-                // returns true.
+                // Bounded wait while the socket is not yet open: after about 52 passes of 100 ms,
+                // roughly 5 seconds, the method returns true.
                 short timeout =0;
-                while (webSocket.isOpen()) {
+                while (!webSocket.isOpen()) {
                     try {
                         Thread.sleep(100);
                         Gdx.app.error("WebSocket-Server", "Connecting...");

@@ -70,7 +70,7 @@ public final class NetworkMessage {
     public static String getErrors(String key, String serverMessage) {
         JsonReader json = new JsonReader();
         if (json.parse(serverMessage).has(key)) {
-            return json.parse(serverMessage).get(JsonKey.ERRORS).getString(JsonKey.KEY);
+            return json.parse(serverMessage).get(key).getString(JsonKey.KEY);
         }
         return "";
     }
