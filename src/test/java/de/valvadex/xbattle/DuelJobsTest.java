@@ -7,12 +7,15 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
 
 import de.valvadex.xbattle.account.Account;
+import de.valvadex.xbattle.controller.MechController;
 import de.valvadex.xbattle.enums.DuelType;
 import de.valvadex.xbattle.enums.FlagType;
 import de.valvadex.xbattle.enums.MechType;
 import de.valvadex.xbattle.model.Hangar;
 import de.valvadex.xbattle.model.World;
 import de.valvadex.xbattle.model.objects.Mech;
+import de.valvadex.xbattle.model.objects.weapons.type.Weapon;
+import de.valvadex.xbattle.model.objects.weapons.weapon.Lightsaber;
 import de.valvadex.xbattle.network.data.NetworkMessage;
 import de.valvadex.xbattle.network.data.model.duel.request.DuelMechDataRequestMessage;
 import de.valvadex.xbattle.network.server.DuelServer;
@@ -48,6 +51,22 @@ public class DuelJobsTest {
         assertEquals(800, mechs[0].armor);
         assertEquals(600, mechs[1].armor);
         assertEquals(100, mechs[1].shield);
+    }
+
+    @Test
+    public void lightsaberHitOnTheRivalFillsTheOwnShield() {
+        Mech own = world.getMechs()[0];
+        Weapon laser = own.getWeapons()[10];
+        Lightsaber saber = new Lightsaber();
+        own.getWeapons()[10] = saber;
+        own.weaponDamage[5] = 100;
+        own.shield = 0;
+        own.shieldMax = 500;
+        saber.fireDamage = true;
+        saber.getBounds().set(world.getMechs()[1].getHitbox());
+        new MechController().update(0.016f);
+        own.getWeapons()[10] = laser;
+        assertEquals(10, own.shield);
     }
 
     @Test

@@ -89,6 +89,7 @@ public class ScreensTest {
         boolean wall = false;
         for (Object w : world.getWalls()) wall |= w != null;
         assertTrue(wall);
+        assertTrue(world.getUpdatableObjects().contains(world.getTeleports()[0]));
         boolean emptySlot = false;
         for (Object weapon : world.getMechs()[0].getWeapons()) emptySlot |= weapon == null;
         assertTrue(emptySlot);

@@ -277,11 +277,12 @@ public class Language {
 	public String cutStr(String text, int pos){
 		// Breaks text into lines of about pos characters. For each block of pos characters it
 		// searches backward from the block end for a space and puts a newline there. k carries the
-		// cut-off remainder so the next search window starts that much earlier. A pos of zero
-		// throws ArithmeticException.
+		// cut-off remainder so the next search window starts that much earlier. A block without a
+		// space stays whole. A pos of zero throws ArithmeticException.
 		String newString = new String();
 		int k = 0;
 		for(int i = 0; i <= text.length()/pos; i++){
+			int before = newString.length();
 			for(int j = (i+1) * pos - k; j > pos*i; j--){
 				if (j >= text.length()){
 					newString = newString + text.substring(i*pos, text.length());
@@ -298,7 +299,10 @@ public class Language {
 					}
 				}
 			}
-		
+			// A block without a space is kept whole instead of being dropped.
+			if(newString.length() == before){
+				newString = newString + text.substring(i*pos, Math.min((i+1) * pos, text.length()));
+			}
 		}
 		
 		

@@ -105,7 +105,7 @@ public class Values {
         weaponCosts[5][2][0] = 120;
         weaponCosts[5][3][0] = 10;
         weaponCosts[5][4][0] = 600;
-        weaponCosts[5][5][0] = 9000;
+        weaponCosts[5][5][0] = 20;
         weaponCosts[5][6][0] = 7;
         weaponCosts[5][7][0] = 120;
         weaponCosts[5][8][0] = 660;

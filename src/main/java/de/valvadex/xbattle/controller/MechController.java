@@ -545,7 +545,7 @@ public class MechController implements Controller {
                 boolean value = false;
 
                 for (int weaponId : new int[]{WeaponType.SPECIAL_SHIELD.getWeaponId(), WeaponType.LASER.getWeaponId(), WeaponType.FLAMETHROWER.getWeaponId(), WeaponType.IMPULSE_WEAPON.getWeaponId()}) {
-                    if (this.mechs[m].getWeapons()[j].getMechTypeId() == weaponId) {
+                    if (this.mechs[m].getWeapons()[j].getWeaponId() == weaponId && weaponType.getWeaponId() == weaponId && weaponType.getMechTypeId() == MechType.DEFENDER.getId()) {
                         value = true;
                     }
                 }
@@ -554,7 +554,7 @@ public class MechController implements Controller {
                 boolean value = false;
 
                 for (int weaponId : new int[]{WeaponType.SPECIAL_EMP.getWeaponId(), WeaponType.GATLINGGUN.getWeaponId(), WeaponType.PLASMAGUN.getWeaponId(), WeaponType.PENDULUM_GUN.getWeaponId()}) {
-                    if (this.mechs[m].getWeapons()[j].getMechTypeId() == weaponId) {
+                    if (this.mechs[m].getWeapons()[j].getWeaponId() == weaponId && weaponType.getWeaponId() == weaponId && weaponType.getMechTypeId() == MechType.HUNTER.getId()) {
                         value = true;
                     }
                 }
@@ -564,7 +564,7 @@ public class MechController implements Controller {
                 boolean value = false;
 
                 for (int weaponId : new int[]{WeaponType.SPECIAL_NITRO.getWeaponId(), WeaponType.LIGHTSABER.getWeaponId(), WeaponType.THUNDERBOLT.getWeaponId(), WeaponType.ION_CANNON.getWeaponId()}) {
-                    if (this.mechs[m].getWeapons()[j].getMechTypeId() == weaponId) {
+                    if (this.mechs[m].getWeapons()[j].getWeaponId() == weaponId && weaponType.getWeaponId() == weaponId && weaponType.getMechTypeId() == MechType.RANGER.getId()) {
                         value = true;
                     }
                 }

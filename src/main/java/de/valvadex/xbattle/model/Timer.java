@@ -64,7 +64,7 @@ public class Timer {
 				newMin = rest / 60;
 				newSek = rest%60;
 			}	
-		} else {
+		} else if (currentFullSek >= 0) {
 			newMin = currentFullSek / 60;
 			newSek = currentFullSek % 60;
 		}

@@ -362,6 +362,7 @@ public class World {
 	public void clearObjects() {
 		for (int i = 0; i < teleport.length; i++)
 			teleport[i] = null;
+		updatableObjects.clear();
 		for (int i = 0; i < wall.length; i++)
 			wall[i] = null;
 		for (int i = 0; i < box.length; i++)
@@ -433,6 +434,7 @@ public class World {
 		for (int i = 0; i < teleport.length; i++) {
 			teleport[i] = new Teleport(TeleportType.getTypeById(i + 1));
 		}
+		Collections.addAll(updatableObjects, teleport);
 
 		// erzeuge Level
 		int start = 1;

@@ -98,6 +98,8 @@ public class Teleport extends GameObject implements Updatable
 		setCurrentTimestamp();
 
 		state = State.DISABLED;
+
+		createSprite();
 	}
 
 	private void activate()

@@ -304,7 +304,7 @@ public abstract class Weapon {
         }else{
             if (weaponId == 5 && mechTypeId == 3){
                 spriteBounds.x = mechBounds.x + mechBounds.width / 2 - bounds.width / 2 + ((mechBounds.width - mechBounds.width / 4) * 2) * (float)Math.sin(Math.toRadians(direction));
-                spriteBounds.y = mechBounds.y + mechBounds.height / 2 - bounds.width / 2 + ((mechBounds.height - mechBounds.height / 4) * 2) * (float)Math.cos(Math.toRadians(direction));
+                spriteBounds.y = mechBounds.y + mechBounds.height / 2 - bounds.height / 2 + ((mechBounds.height - mechBounds.height / 4) * 2) * (float)Math.cos(Math.toRadians(direction));
             }else{
                 spriteBounds.x = bounds.x;
                 spriteBounds.y = bounds.y;
@@ -480,9 +480,9 @@ public abstract class Weapon {
                 stateTime = 0f;
             }
             bounds.x = mechBounds.x + mechBounds.width / 2 - bounds.width / 2 + (((mechBounds.width - mechBounds.width / 4)  * 6.5f * (float)Math.sin(Math.toRadians(direction))) * Math.abs((float)Math.sin(stateTime) * (float)Math.cos(stateTime)));
-            bounds.y = mechBounds.y + mechBounds.height / 2 - bounds.width / 2 + (((mechBounds.height - mechBounds.height / 4) * 6.5f * (float)Math.cos(Math.toRadians(direction))) * Math.abs((float)Math.sin(stateTime) * (float)Math.cos(stateTime)));
+            bounds.y = mechBounds.y + mechBounds.height / 2 - bounds.height / 2 + (((mechBounds.height - mechBounds.height / 4) * 6.5f * (float)Math.cos(Math.toRadians(direction))) * Math.abs((float)Math.sin(stateTime) * (float)Math.cos(stateTime)));
             spriteBounds.x = mechBounds.x + mechBounds.width / 2 - bounds.width / 2 + ((mechBounds.width - mechBounds.width / 4) * 2) * (float)Math.sin(Math.toRadians(direction));
-            spriteBounds.y = mechBounds.y + mechBounds.height / 2 - bounds.width / 2 + ((mechBounds.height - mechBounds.height / 4) * 2) * (float)Math.cos(Math.toRadians(direction));
+            spriteBounds.y = mechBounds.y + mechBounds.height / 2 - bounds.height / 2 + ((mechBounds.height - mechBounds.height / 4) * 2) * (float)Math.cos(Math.toRadians(direction));
         }
     }
 
