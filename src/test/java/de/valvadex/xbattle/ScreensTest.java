@@ -133,6 +133,31 @@ public class ScreensTest {
     }
 
     @Test
+    public void languageRowsFollowTheWindowsHeight() throws InterruptedException {
+        // a window twice the layout's size: the third row's lower half, then the first German variant
+        FlagList list = Login.getInstance().getFlagList();
+        list.show();
+        list.touchDown(200, 150, 2, 2, 0);
+        assertEquals("fr_FR", Account.getInstance().getLanguage().getCurrentLanguage());
+        Hangar hangar = Hangar.getInstance();
+        hangar.clickFlag = true;
+        hangar.mouseOverFlagId = 0;
+        hangar.getController().touchDown(1200, (int) (160 + 2 * hangar.getCamera().getYCenter()), 0, 0, 1850, 1162);
+        GameTestSupport.await(() -> Account.getInstance().getLanguage().getCurrentLanguage().equals("de_AT"));
+        assertEquals("de_AT", Account.getInstance().getLanguage().getCurrentLanguage());
+        Account.getInstance().getLanguage().setLanguage("en_US");
+    }
+
+    @Test
+    public void touchWhileTheFirstRoundLoadsIsIgnored() {
+        GameScreen fresh = new GameScreen();
+        Hangar.getInstance().setMenuPoint(MenuPoint.INGAME);
+        fresh.render(0.016f);
+        fresh.touchDown(400, 300, 0, 0);
+        Hangar.getInstance().setMenuPoint(MenuPoint.HANGAR);
+    }
+
+    @Test
     public void everyTextTheCodeAsksForIsInTheBundle() throws IOException {
         Properties texts = new Properties();
         try (InputStream in = getClass().getResourceAsStream("/i18n/Text.properties")) {

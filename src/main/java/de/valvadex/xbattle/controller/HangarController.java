@@ -150,7 +150,7 @@ public class HangarController implements Controller {
                 // The addon column lists the variants of the flag under mouseOverFlagId. Its rows
                 // start at that flag's row, and only entries with a non-null name can be picked.
                 for (int i = 0; i < Account.getInstance().getLanguage().getFlagIdsAddon()[0].length; i++) {
-                    if (y > height / 581f * 44f + i * 20 + hangar.mouseOverFlagId * 20 * ppuY + vScroll && y < height / 581f * 64f + i * 20 + hangar.mouseOverFlagId * 20 * ppuY + vScroll
+                    if (y > height / 581f * 44f + i * 20 * ppuY + hangar.mouseOverFlagId * 20 * ppuY + vScroll && y < height / 581f * 64f + i * 20 * ppuY + hangar.mouseOverFlagId * 20 * ppuY + vScroll
                             && Account.getInstance().getLanguage().getFlagNameAddon()[hangar.mouseOverFlagId][i] != null) {
                         if (hangar.defaultFlagId != hangar.mouseOverFlagId) {
                             hangar.defaultFlagId = hangar.mouseOverFlagId;
@@ -389,7 +389,7 @@ public class HangarController implements Controller {
                                 .getFieldProfilPasswordNew().getOnscreenKeyboard()
                                 .show(true);
                     }
-                    if (y > height / 581f * 304f + vScroll && y < (height / 581f * 314f)
+                    if (y > height / 581f * 304f + vScroll && y < (height / 581f * 324f)
                             + vScroll) {
                         hangar.getInputKeyboardField()
                                 .getFieldProfilPasswordRepeat()
@@ -1130,7 +1130,7 @@ public class HangarController implements Controller {
                         } else if (i == 4 && hangar.menu.equals(MenuPoint.KEYBOARD)) {
                             hangar.mappingKeyId = MappingKey.CHAT.getId();
                         }
-                    } else if (x > width / 925f * (100 + posx) && x < width / 925f * (200 + posx + 83)) {
+                    } else if (x > width / 925f * (200 + posx) && x < width / 925f * (200 + posx + 83)) {
                         if (i == 1 && hangar.menu.equals(MenuPoint.GAMEPAD)) {
                             if (hangar.gamepadAnalog) {
                                 hangar.gamepadAnalog = false;

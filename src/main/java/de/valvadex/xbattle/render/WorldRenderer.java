@@ -1178,7 +1178,7 @@ private void drawWeaponDamage(SpriteBatch batch){
 			spInfobox.draw(batch);
 			
 			fontArial14Bold.setColor(1f,1f,1f,1f);
-			layText.setText(fontArial12Bold,getText("CheatingSlowlyTitle"));
+			layText.setText(fontArial14Bold,getText("CheatingSlowlyTitle"));
 			fontArial14Bold.draw(batch,getText("CheatingSlowlyTitle"),693-layText.width/2,290);
 			
 			fontArial10.setColor(1f,1f,1f,1f);
@@ -1579,6 +1579,7 @@ private void drawWeaponDamage(SpriteBatch batch){
 		batchLevelTop.dispose();
 		batchFGround.dispose();
 		batchInput.dispose();
+		batchChat.dispose();
 		shpReticle.dispose();
 		
 		fontArial10.dispose();

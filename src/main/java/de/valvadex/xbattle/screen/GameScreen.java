@@ -370,7 +370,7 @@ public class GameScreen implements Screen, InputProcessor {
 		if (login.isLoggedIn()) {
 			if (Hangar.getInstance() != null && !Hangar.getInstance().getMenuPoint().equals(MenuPoint.INGAME)) {
 				Hangar.getInstance().getController().touchDown(x, y, pointer, button, width, height);
-			} else {
+			} else if (controller != null) {
 				controller.touchDown(x, y, pointer, button, width, height);
 			}
 		} else {

@@ -101,14 +101,14 @@ public class FlagList {
 
             for (int i = 0; i < language.getFlagLength(); i++) {
                 if (x > posx * ppuX && x < posx * ppuX + WIDTH * ppuX) {
-                    if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT + vScoll) {
+                    if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + vScoll) {
                         language.setLanguage(i);
                         setNationGraphic(i);
                     }
                 } else if (x > posx * ppuX + WIDTH * ppuX && x < posx * ppuX + 2 * WIDTH * ppuX) {
                     if (i == mouseOverFlagId) {
                         for (int j = 0; j < language.getFlagIdsAddon()[i].length; j++) {
-                            if (y > posy * ppuY + j * HEIGHT * ppuY + vScoll && y < posy * ppuY + HEIGHT + j * HEIGHT * ppuY + vScoll) {
+                            if (y > posy * ppuY + j * HEIGHT * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + j * HEIGHT * ppuY + vScoll) {
                                 if (language.getFlagNameAddon()[i][1] != null) {
                                     if (language.getFlagNameAddon()[i][j] == null)
                                         break;
@@ -140,13 +140,13 @@ public class FlagList {
 
             for (int i = 0; i < language.getFlagIds().length; i++) {
                 if (x > posx * ppuX && x < posx * ppuX + WIDTH * ppuX) {
-                    if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT + vScoll) {
+                    if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + vScoll) {
                         mouseOverFlagId = i;
                     }
                 }
 
-                if (x > posx * ppuX + WIDTH && x < posx * ppuX + 2 * WIDTH * ppuX) {
-                    if (y > posy * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScoll && y < posy * ppuY + HEIGHT + mouseOverFlagId * HEIGHT * ppuY + vScoll) {
+                if (x > posx * ppuX + WIDTH * ppuX && x < posx * ppuX + 2 * WIDTH * ppuX) {
+                    if (y > posy * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScoll) {
                         mouseOverFlagIdAddon = i;
                     }
                 }
