@@ -51,12 +51,12 @@ public class Duel {
     private String[] duelComplete;
 
     /**
-     * performance is used as the fight length in seconds and is truncated to a short.
+     * timerSek is the fight length in seconds and is truncated to a short.
      */
-    public Duel(World world, DuelType duelType, int performance) {
+    public Duel(World world, DuelType duelType, int timerSek) {
         this.world = world;
         this.duelType = duelType;
-        this.timerSek = (short) performance;
+        this.timerSek = (short) timerSek;
         start();
     }
 
@@ -83,7 +83,7 @@ public class Duel {
      */
     public void running() {
         this.world.getMechs()[0].setState(MechState.IDLE);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < this.world.COUNT_MECHS_MAX; i++) {
             if (this.world.getMechs()[i] != null) {
                 this.world.getMechs()[i].setState(MechState.IDLE);
             }
@@ -122,7 +122,7 @@ public class Duel {
         this.world.getMechs()[0].weaponMax = (byte) this.bufferWeaponMax;
         this.world.getMechs()[0] = this.world.mechs[this.bufferMechId];
         this.world.getMechs()[0].setState(MechState.INVISIBLE);
-        for (int i = 1; i < 5; i++) {
+        for (int i = 1; i < this.world.COUNT_MECHS_MAX; i++) {
             if (this.world.getMechs()[i] != null) {
                 // Opponents stay visible after a loss and are hidden after a win.
                 this.world.getMechs()[i].setState(state.equals(DuelState.FAIL) ? MechState.VISIBLE : MechState.INVISIBLE);
@@ -194,9 +194,9 @@ public class Duel {
             duelComplete[0] = this.world.getAccount().getLanguage().getText("DuelCompleteTitle");
             // The array holds a title plus five lines, so the wrapped text must not exceed five
             // lines.
-            String[] arryTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelCompleteDescription"), 65).split("\n");
-            for (int i = 0; i < arryTmp.length; i++) {
-                duelComplete[i + 1] = arryTmp[i];
+            String[] arrayTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelCompleteDescription"), 65).split("\n");
+            for (int i = 0; i < arrayTmp.length; i++) {
+                duelComplete[i + 1] = arrayTmp[i];
             }
             return false;
         }
@@ -212,23 +212,23 @@ public class Duel {
         // line would overflow.
         duelCountdown = new String[6];
         duelCountdown[0] = this.world.getAccount().getLanguage().getText("DuelCountdownTitle");
-        String[] arryTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelCountdownDescription"), 65).split("\n");
-        for (int i = 0; i < arryTmp.length; i++) {
-            duelCountdown[i + 1] = arryTmp[i];
+        String[] arrayTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelCountdownDescription"), 65).split("\n");
+        for (int i = 0; i < arrayTmp.length; i++) {
+            duelCountdown[i + 1] = arrayTmp[i];
         }
 
         duelFail = new String[6];
         duelFail[0] = this.world.getAccount().getLanguage().getText("DuelFailTitle");
-        arryTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelFailDescription", 0), 65).split("\n");
-        for (int i = 0; i < arryTmp.length; i++) {
-            duelFail[i + 1] = arryTmp[i];
+        arrayTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelFailDescription", 0), 65).split("\n");
+        for (int i = 0; i < arrayTmp.length; i++) {
+            duelFail[i + 1] = arrayTmp[i];
         }
 
         duelComplete = new String[6];
         duelComplete[0] = this.world.getAccount().getLanguage().getText("DuelCompleteTitle");
-        arryTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelCompleteDescription", 0), 65).split("\n");
-        for (int i = 0; i < arryTmp.length; i++) {
-            duelComplete[i + 1] = arryTmp[i];
+        arrayTmp = this.world.getAccount().getLanguage().cutStr(this.world.getAccount().getLanguage().getText("DuelCompleteDescription", 0), 65).split("\n");
+        for (int i = 0; i < arrayTmp.length; i++) {
+            duelComplete[i + 1] = arrayTmp[i];
         }
         return true;
 
@@ -242,7 +242,7 @@ public class Duel {
         if (create()) {
             this.world.getMechs()[0].setState(MechState.INVISIBLE);
             setState(DuelState.START);
-            this.world.getBGround(this.backgroundId, this.backgroundId);
+            this.world.setBGround(this.backgroundId, this.backgroundId);
             this.world.getMechs()[0].setSpawnPosition(startPos.x, startPos.y, startPosDirection);
             this.world.getMechs()[0].setName(this.world.getAccount().getAccountName());
             this.world.getMechs()[0].setMaxEnergie();
@@ -273,7 +273,7 @@ public class Duel {
             }
 
             // The fight timer is only set here and starts in running().
-            this.timer.setTimer((int) timerSek);
+            this.timer.setTimer(timerSek);
 
         } else {
             completeDuel(DuelState.COMPLETE);
@@ -288,15 +288,15 @@ public class Duel {
         if (getState().equals(DuelState.FAIL) || getState().equals(DuelState.OUT)) {
         } else if (this.timer.getTimerOver()) {
             int id = 0;
-            int resistence = 0;
+            int resistance = 0;
             if (this.world.getMechs()[0] != null) {
-                resistence = this.world.getMechs()[0].getResistance();
+                resistance = this.world.getMechs()[0].getResistance();
             }
-            for (int i = 1; i < 5; i++) {
+            for (int i = 1; i < this.world.COUNT_MECHS_MAX; i++) {
                 if (this.world.getMechs()[i] != null) {
-                    if (this.world.getMechs()[i].getResistance() > resistence) {
+                    if (this.world.getMechs()[i].getResistance() > resistance) {
                         id = i;
-                        resistence = this.world.getMechs()[i].getResistance();
+                        resistance = this.world.getMechs()[i].getResistance();
                     }
                 }
             }
@@ -329,32 +329,31 @@ public class Duel {
         }
         if (getState().equals(DuelState.FAIL) || getState().equals(DuelState.COMPLETE) || getState().equals(DuelState.OUT)) {
         } else {
-            // aliveMechs counts mechs in DEAD state.
             int waitTime = 0;
-            int aliveMechs = 0;
+            int deadMechs = 0;
             int countMechs = 0;
             if (duelType.equals(DuelType.ROCKETLIGA)) {
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < this.world.COUNT_MECHS_MAX; i++) {
                     if (this.world.getMechs()[i] != null) {
                         countMechs = countMechs + 1;
                         if (this.world.getMechs()[i].getState().equals(MechState.DEAD)) {
-                            aliveMechs = aliveMechs + 1;
+                            deadMechs = deadMechs + 1;
                         }
                     }
                 }
             } else if (duelType.equals(DuelType.NORMAL)) {
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < this.world.COUNT_MECHS_MAX; i++) {
                     if (this.world.getMechs()[i] != null) {
                         countMechs = countMechs + 1;
                         if (this.world.getMechs()[i].getState().equals(MechState.DEAD)) {
-                            aliveMechs = aliveMechs + 1;
+                            deadMechs = deadMechs + 1;
                         }
                     }
                 }
             }
             // The delay starts once all but at most one mech are dead. Example: with 3 mechs, 2
             // dead triggers it.
-            if (aliveMechs >= countMechs - 1) {
+            if (deadMechs >= countMechs - 1) {
                 waitTime = 3;//Sekunden
             }
             if (waitTime > 0) {

@@ -69,8 +69,8 @@ public class Hangar {
      * Sets defaults, then builds the scene through create().
      */
     private Hangar() {
-        this.ARENA_X = 33;
-        this.ARENA_Y = 30;
+        this.ARENA_X = World.ARENA_X;
+        this.ARENA_Y = World.ARENA_Y;
         this.defaultFlagId = 2;
         this.mappingKeyId = -1;
         this.gamepadAnalog = true;
@@ -165,7 +165,7 @@ public class Hangar {
      * 300, and 30 and 999 give 299. Very large products overflow long.
      */
     public long calcRecycling(long recyclingValue, long value) {
-        return (long) (recyclingValue * value / 100);
+        return recyclingValue * value / 100;
     }
 
     public Language getText() {

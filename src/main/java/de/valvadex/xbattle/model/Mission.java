@@ -101,7 +101,7 @@ public class Mission {
         // This undoes the setOwnMech swap that missions 5 to 11 make in create.
         this.world.getMechs()[0] = this.world.mechs[bufferMechId];
         this.world.getMechs()[0].setState(MechState.INVISIBLE);
-        this.world.getBGround(0, 0, this.world.mechs[bufferMechId].getId() - 1);
+        this.world.setBGround(0, 0, this.world.mechs[bufferMechId].getId() - 1);
         this.world.clearObjects();
         this.world.controllerInfobox = false;
 
@@ -681,7 +681,7 @@ public class Mission {
         this.world.clearWeapons();
         // This runs after clearWeapons, so the selected weapon slot is set on the emptied weapon
         // state.
-        this.world.getMechs()[0].weaponId = (short) 2;
+        this.world.getMechs()[0].weaponId = 2;
 
         // One title line plus at most 9 wrapped description lines. A text that wraps to more lines
         // at 65 characters overflows this array.
@@ -742,7 +742,7 @@ public class Mission {
             // button in touchDown calls running().
             this.world.getMechs()[0].setState(MechState.INVISIBLE);
             setState(MissionState.START);
-            this.world.getBGround(backgroundId, backgroundId);
+            this.world.setBGround(backgroundId, backgroundId);
             this.world.getMechs()[0].setSpawnPosition(this.startPos.x, this.startPos.y, this.startPosDirection);
             this.world.getMechs()[0].setName(this.world.getAccount().getAccountName());
             this.world.getMechs()[0].setName("Mission " + id);

@@ -48,21 +48,18 @@ public class Timer {
 	
 	
 	public final String getTime() {
-		int rest;
 		int newMin = 0, newSek = 0;
 		
 		// Counts down in whole elapsed seconds. Once the total is negative, timerOver is set and
 		// "0:00" is shown.
 		if (!stop) {
-			System.currentTimeMillis();
 			currentFullSek = startFullSek - (int)time;
-			rest = currentFullSek;
 			
-			if (rest < 0) {
+			if (currentFullSek < 0) {
 				timerOver = true;
 			} else {
-				newMin = rest / 60;
-				newSek = rest%60;
+				newMin = currentFullSek / 60;
+				newSek = currentFullSek%60;
 			}	
 		} else if (currentFullSek >= 0) {
 			newMin = currentFullSek / 60;

@@ -28,7 +28,6 @@ import de.valvadex.xbattle.model.objects.Wall;
 import de.valvadex.xbattle.model.objects.weapons.WeaponType;
 import de.valvadex.xbattle.network.server.ArenaServer;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -221,10 +220,10 @@ public class World {
 			mech[0].lastDamageWaveId[i] = -1;
 	}
 
-	public void setDuel(DuelType type, int back) {
+	public void setDuel(DuelType type, int timerSek) {
 		// Reset Duel
 		clearWorld();
-		duel = new Duel(this, type, back);
+		duel = new Duel(this, type, timerSek);
 		for (int i = 0; i < mech[0].lastDamageWaveId.length; i++)
 			mech[0].lastDamageWaveId[i] = -1;
 	}
@@ -301,7 +300,7 @@ public class World {
 		spBGrounds[0] = spBackgroundsMechs[1];
 	}
 
-	public void getBGround(int start, int end, int mechId) {
+	public void setBGround(int start, int end, int mechId) {
 		// Draws an id in start..end and clamps it to 0..7. Id 0 shows the background of the given
 		// mech instead of spBGrounds. end must not be below start, since Random.nextInt needs a
 		// positive bound.
@@ -316,8 +315,8 @@ public class World {
 			spBGround = spBGrounds[id];
 	}
 
-	public void getBGround(int start, int end) {
-		getBGround(start, end, 0);
+	public void setBGround(int start, int end) {
+		setBGround(start, end, 0);
 	}
 
 	public void newRandomLevel() {
@@ -429,7 +428,7 @@ public class World {
 	public void setLevelRandom() {
 		clearObjects();
 		// Background setzen
-		getBGround(1, 7);
+		setBGround(1, 7);
 		// Teleport setzen
 		for (int i = 0; i < teleport.length; i++) {
 			teleport[i] = new Teleport(TeleportType.getTypeById(i + 1));
@@ -511,18 +510,14 @@ public class World {
 		}
 
 		// Boxen setzen
-		int[] testPosBox = new int[2];
-		testPosBox[0] = 10;
-		testPosBox[1] = 10;
 		// 10 x 10 grid of taken cells, shared by the Ki, boxes and barrels so no two land in the
 		// same cell. The Ki always takes cell 3,3.
-		boolean[][] boxTest = (boolean[][]) Array.newInstance(boolean.class, testPosBox);
+		boolean[][] boxTest = new boolean[10][10];
 		if (ki[0] != null)
 			boxTest[3][3] = true;
 		start = 3;
 		end = 12;
 		int anzBoxes = random.nextInt(end - start + 1) + start;
-		Vector2 bpos = new Vector2();
 		// A taken cell or a null position decrements i and draws again. The grid must hold at
 		// least anzBoxes free valid cells, or the loop keeps drawing.
 		for (int i = 0; i < anzBoxes; i++) {
@@ -545,7 +540,6 @@ public class World {
 		start = 3;
 		end = 8;
 		int anzBarrel = random.nextInt(end - start + 1) + start;
-		bpos = new Vector2();
 		for (int i = 0; i < anzBarrel; i++) {
 			// Position Set
 			start = 0;

@@ -14,9 +14,9 @@ public abstract class Element implements Controller {
         element = new Rectangle(pos);
     }
 
-    public Element(Camera camera, float x, float y, float witdh, float height){
+    public Element(Camera camera, float x, float y, float width, float height){
         this.camera = camera;
-        element = new Rectangle(x, y, witdh, height);
+        element = new Rectangle(x, y, width, height);
     }
 
     private float getWidthScaling(float width){

@@ -92,23 +92,23 @@ public class FlagList {
     /**
      * @param ppuX   PixelPerUnitX
      * @param ppuY   PixelPerUnitY
-     * @param vScoll vertical scolling position
+     * @param vScroll vertical scolling position
      */
-    public final boolean touchDown(int x, int y, float ppuX, float ppuY, float vScoll) {
+    public final boolean touchDown(int x, int y, float ppuX, float ppuY, float vScroll) {
         if (isShow()) {
             float posx = 60;
             float posy = 20;
 
             for (int i = 0; i < language.getFlagLength(); i++) {
                 if (x > posx * ppuX && x < posx * ppuX + WIDTH * ppuX) {
-                    if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + vScoll) {
+                    if (y > posy * ppuY + vScroll && y < posy * ppuY + HEIGHT * ppuY + vScroll) {
                         language.setLanguage(i);
                         setNationGraphic(i);
                     }
                 } else if (x > posx * ppuX + WIDTH * ppuX && x < posx * ppuX + 2 * WIDTH * ppuX) {
                     if (i == mouseOverFlagId) {
                         for (int j = 0; j < language.getFlagIdsAddon()[i].length; j++) {
-                            if (y > posy * ppuY + j * HEIGHT * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + j * HEIGHT * ppuY + vScoll) {
+                            if (y > posy * ppuY + j * HEIGHT * ppuY + vScroll && y < posy * ppuY + HEIGHT * ppuY + j * HEIGHT * ppuY + vScroll) {
                                 if (language.getFlagNameAddon()[i][1] != null) {
                                     if (language.getFlagNameAddon()[i][j] == null)
                                         break;
@@ -131,22 +131,22 @@ public class FlagList {
     /**
      * @param ppuX   PixelPerUnitX
      * @param ppuY   PixelPerUnitY
-     * @param vScoll vertical scolling position
+     * @param vScroll vertical scolling position
      */
-    public final boolean mouseMoved(int x, int y, float ppuX, float ppuY, float vScoll) {
+    public final boolean mouseMoved(int x, int y, float ppuX, float ppuY, float vScroll) {
         if (isShow()) {
             float posx = 60;
             float posy = 20;
 
             for (int i = 0; i < language.getFlagIds().length; i++) {
                 if (x > posx * ppuX && x < posx * ppuX + WIDTH * ppuX) {
-                    if (y > posy * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + vScoll) {
+                    if (y > posy * ppuY + vScroll && y < posy * ppuY + HEIGHT * ppuY + vScroll) {
                         mouseOverFlagId = i;
                     }
                 }
 
                 if (x > posx * ppuX + WIDTH * ppuX && x < posx * ppuX + 2 * WIDTH * ppuX) {
-                    if (y > posy * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScoll && y < posy * ppuY + HEIGHT * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScoll) {
+                    if (y > posy * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScroll && y < posy * ppuY + HEIGHT * ppuY + mouseOverFlagId * HEIGHT * ppuY + vScroll) {
                         mouseOverFlagIdAddon = i;
                     }
                 }

@@ -16,8 +16,8 @@ public class SpriteElement extends Element implements Drawable {
         sprite = new Sprite(textureRegion);
     }
 
-    public SpriteElement(Camera camera, float x, float y, float witdh, float height, TextureRegion textureRegion){
-        super(camera, x, y, witdh, height);
+    public SpriteElement(Camera camera, float x, float y, float width, float height, TextureRegion textureRegion){
+        super(camera, x, y, width, height);
         sprite = new Sprite(textureRegion);
     }
 

@@ -98,8 +98,8 @@ public class Barrel extends GameObject implements Destroyable {
         setPosition(getPositionBottom());
     }
 
-    final public Barrel setMaxDamage(int int_maxDamage) {
-        this.maxDamage = int_maxDamage;
+    final public Barrel setMaxDamage(int maxDamage) {
+        this.maxDamage = maxDamage;
         return this;
     }
 

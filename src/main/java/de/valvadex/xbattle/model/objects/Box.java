@@ -93,7 +93,7 @@ public class Box extends GameObject implements Destroyable {
         frames[18] = textureAtlas.findRegion("joker-09");
         frames[19] = textureAtlas.findRegion("joker-08");
 
-        jokerAnimation = new Animation<TextureRegion>(0.06f, frames);
+        jokerAnimation = new Animation<TextureRegion>(RUNNING_FRAME_DURATION, frames);
     }
 
     final public void createJoker() {

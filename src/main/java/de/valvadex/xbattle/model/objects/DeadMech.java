@@ -17,19 +17,19 @@ public class DeadMech extends GameObject {
 
     private void createSprite() {
         TextureAtlas textureAtlas = IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.DEAD_MECH);
-        Sprite tmpSpr;
+        Sprite sprite;
         if (super.getId() == MechType.DEFENDER.getId())
-            tmpSpr = new Sprite(textureAtlas.findRegion("defender"));
+            sprite = new Sprite(textureAtlas.findRegion("defender"));
         else if (super.getId() == MechType.HUNTER.getId())
-            tmpSpr = new Sprite(textureAtlas.findRegion("hunter"));
+            sprite = new Sprite(textureAtlas.findRegion("hunter"));
         else if (super.getId() == MechType.RANGER.getId())
-            tmpSpr = new Sprite(textureAtlas.findRegion("ranger"));
+            sprite = new Sprite(textureAtlas.findRegion("ranger"));
         else
             // Empty sprite for unknown mech types
-            tmpSpr = new Sprite();
+            sprite = new Sprite();
         // Only the three known mech types get atlas regions; any other id gets an empty sprite
         // rather than null.
-        super.setSpriteBottom(tmpSpr);
+        super.setSpriteBottom(sprite);
     }
 
 }

@@ -32,8 +32,8 @@ public abstract class GameObject {
     /**
      * No lower bound: resistance can drop below zero, and a negative amount raises it.
      */
-    public void damage(int real_damage) {
-        resistance -= real_damage;
+    public void damage(int damage) {
+        resistance -= damage;
     }
 
     public final float getRunningFrameDuration() {
@@ -83,7 +83,7 @@ public abstract class GameObject {
     }
 
     public final Sprite getSpriteDead() {
-        return spriteDead != null ? spriteDead : null;
+        return spriteDead;
     }
 
     final int getSpriteId() {
@@ -95,9 +95,9 @@ public abstract class GameObject {
         return getSpriteSource(getSpriteId());
     }
 
-    final String getSpriteSource(int id_ani) {
+    final String getSpriteSource(int spriteId) {
         // Pads to two digits: 5 gives "05", while 12 stays "12".
-        return id_ani < 10 ? "0" + id_ani : String.valueOf(id_ani);
+        return spriteId < 10 ? "0" + spriteId : String.valueOf(spriteId);
     }
 
     final void setPositionTopRelativFromBottom(float x, float y) {
@@ -183,17 +183,17 @@ public abstract class GameObject {
     }
 
 
-    final void copySpriteTop(Sprite sprite_copy) {
+    final void copySpriteTop(Sprite sprite) {
         // Keeps the given sprite itself, placed where the current top sprite was. spriteTop must
         // already be set.
-        sprite_copy.setPosition(this.spriteTop.getX(), this.spriteTop.getY());
-        this.spriteTop = sprite_copy;
+        sprite.setPosition(this.spriteTop.getX(), this.spriteTop.getY());
+        this.spriteTop = sprite;
     }
 
 
-    final void copySpriteBottom(Sprite sprite_copy) {
-        sprite_copy.setPosition(this.spriteBottom.getX(), this.spriteBottom.getY());
-        this.spriteBottom = sprite_copy;
+    final void copySpriteBottom(Sprite sprite) {
+        sprite.setPosition(this.spriteBottom.getX(), this.spriteBottom.getY());
+        this.spriteBottom = sprite;
     }
 
     final void setSpriteDead(Sprite spriteDead) {

@@ -123,7 +123,7 @@ public class Item extends GameObject {
         stateTimeTextAnimation += deltaTime;
 
         // Undefined schwebt
-        if (getId() == ItemType.UNDEFINED.getId() && getStateTimeTextAnimation() > 1.1999999f)
-            stateTimeTextAnimation = 0.71999997f;
+        if (getId() == ItemType.UNDEFINED.getId() && getStateTimeTextAnimation() > 20 * RUNNING_FRAME_DURATION)
+            stateTimeTextAnimation = 12 * RUNNING_FRAME_DURATION;
     }
 }

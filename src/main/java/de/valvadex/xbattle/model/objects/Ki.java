@@ -207,7 +207,7 @@ public class Ki extends GameObject implements Destroyable{
                 frames[i] = taKi.findRegion(textA + "-" + textB);
             }
             // Each frame lasts 0.06 seconds.
-            aniKi = new Animation<>(0.06f, frames);
+            aniKi = new Animation<>(RUNNING_FRAME_DURATION, frames);
             
             // Bounds start empty here. getSpriteBottomKi sets them from the current position on
             // each call.
@@ -716,7 +716,7 @@ public class Ki extends GameObject implements Destroyable{
         // faktor is the time span of one direction's block of framesLength frames. stateTime is
         // pulled back into the block for the current sector, from faktor * i to faktor * (i + 1),
         // so only that direction's frames play.
-        float faktor = (float) framesLength * getRunningFrameDuration();
+        float faktor = framesLength * getRunningFrameDuration();
         
         // Sectors 11 and 0 border each other across the wrap. The time is moved directly between
         // the last and first block instead of stepping through the other ten.

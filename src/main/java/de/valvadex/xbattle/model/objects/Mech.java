@@ -103,7 +103,6 @@ public class Mech {
         // createWeapons and createAnimation branch on type, so type is set before them.
         createWeapons();
         flagSpriteList = new ArrayList<>(100);
-        stateTime = getStateTime();
         lastDamageWaveId = new byte[50];
         // -1 marks an empty slot for damageWave.
         for (int i = 0; i < lastDamageWaveId.length; ++i) {
@@ -120,40 +119,40 @@ public class Mech {
     private void createWeapons() {
         // Slots 0 and 10..19 depend on the mech type; the rest are shared. Unused slots stay null,
         // so callers must check for null.
-        WeaponFactory aw = new WeaponFactory();
+        WeaponFactory weaponFactory = new WeaponFactory();
         weapon = new Weapon[20];
-        weapon[2] = aw.getWeapon(WeaponType.CIRCULAR_SAW);
-        weapon[4] = aw.getWeapon(WeaponType.GUN);
-        weapon[5] = aw.getWeapon(WeaponType.GUN);
-        weapon[6] = aw.getWeapon(WeaponType.GRENADELAUNCHER);
-        weapon[8] = aw.getWeapon(WeaponType.MINE);
-        weapon[9] = aw.getWeapon(WeaponType.MINE);
-        weapon[14] = aw.getWeapon(WeaponType.SHOCKWAVE);
-        weapon[16] = aw.getWeapon(WeaponType.MISSILE);
-        weapon[17] = aw.getWeapon(WeaponType.MISSILE);
+        weapon[2] = weaponFactory.getWeapon(WeaponType.CIRCULAR_SAW);
+        weapon[4] = weaponFactory.getWeapon(WeaponType.GUN);
+        weapon[5] = weaponFactory.getWeapon(WeaponType.GUN);
+        weapon[6] = weaponFactory.getWeapon(WeaponType.GRENADELAUNCHER);
+        weapon[8] = weaponFactory.getWeapon(WeaponType.MINE);
+        weapon[9] = weaponFactory.getWeapon(WeaponType.MINE);
+        weapon[14] = weaponFactory.getWeapon(WeaponType.SHOCKWAVE);
+        weapon[16] = weaponFactory.getWeapon(WeaponType.MISSILE);
+        weapon[17] = weaponFactory.getWeapon(WeaponType.MISSILE);
         switch (type) {
             case DEFENDER:
-                weapon[0] = aw.getWeapon(WeaponType.SPECIAL_SHIELD);
-                weapon[10] = aw.getWeapon(WeaponType.LASER);
-                weapon[11] = aw.getWeapon(WeaponType.LASER);
-                weapon[12] = aw.getWeapon(WeaponType.FLAMETHROWER);
-                weapon[18] = aw.getWeapon(WeaponType.IMPULSE_WEAPON);
+                weapon[0] = weaponFactory.getWeapon(WeaponType.SPECIAL_SHIELD);
+                weapon[10] = weaponFactory.getWeapon(WeaponType.LASER);
+                weapon[11] = weaponFactory.getWeapon(WeaponType.LASER);
+                weapon[12] = weaponFactory.getWeapon(WeaponType.FLAMETHROWER);
+                weapon[18] = weaponFactory.getWeapon(WeaponType.IMPULSE_WEAPON);
                 break;
 
             case HUNTER:
-                weapon[0] = aw.getWeapon(WeaponType.SPECIAL_EMP);
-                weapon[10] = aw.getWeapon(WeaponType.PLASMAGUN);
-                weapon[11] = aw.getWeapon(WeaponType.PLASMAGUN);
-                weapon[12] = aw.getWeapon(WeaponType.GATLINGGUN);
-                weapon[18] = aw.getWeapon(WeaponType.PENDULUM_GUN);
-                weapon[19] = aw.getWeapon(WeaponType.PENDULUM_GUN);
+                weapon[0] = weaponFactory.getWeapon(WeaponType.SPECIAL_EMP);
+                weapon[10] = weaponFactory.getWeapon(WeaponType.PLASMAGUN);
+                weapon[11] = weaponFactory.getWeapon(WeaponType.PLASMAGUN);
+                weapon[12] = weaponFactory.getWeapon(WeaponType.GATLINGGUN);
+                weapon[18] = weaponFactory.getWeapon(WeaponType.PENDULUM_GUN);
+                weapon[19] = weaponFactory.getWeapon(WeaponType.PENDULUM_GUN);
                 break;
 
             case RANGER:
-                weapon[0] = aw.getWeapon(WeaponType.SPECIAL_NITRO);
-                weapon[10] = aw.getWeapon(WeaponType.LIGHTSABER);
-                weapon[12] = aw.getWeapon(WeaponType.THUNDERBOLT);
-                weapon[18] = aw.getWeapon(WeaponType.ION_CANNON);
+                weapon[0] = weaponFactory.getWeapon(WeaponType.SPECIAL_NITRO);
+                weapon[10] = weaponFactory.getWeapon(WeaponType.LIGHTSABER);
+                weapon[12] = weaponFactory.getWeapon(WeaponType.THUNDERBOLT);
+                weapon[18] = weaponFactory.getWeapon(WeaponType.ION_CANNON);
                 break;
             default:
                 break;
@@ -621,8 +620,6 @@ public class Mech {
     }
 
     public void setLive() {
-        int armorMax = this.armorMax;
-        int shieldMax = this.shieldMax;
         setLive(armorMax, armorMax, shieldMax, shieldMax);
     }
 
@@ -699,8 +696,8 @@ public class Mech {
         // 216, 40, 40) and hitbox (129, 231, 30, 30); sizeHitbox / 2 is integer division.
         bounds.x = pos.x + 24;
         bounds.y = pos.y + 50 - 34;
-        bounds.width = 40;
-        bounds.height = 40;
+        bounds.width = BOUNDING_WIDTH;
+        bounds.height = BOUNDING_HEIGHT;
 
         hitbox.x = bounds.x + 20 - sizeHitbox / 2;
         hitbox.y = bounds.y + 20 - sizeHitbox / 2 + 10;

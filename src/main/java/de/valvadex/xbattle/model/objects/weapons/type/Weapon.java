@@ -28,8 +28,8 @@ import java.util.Set;
 public abstract class Weapon {
     protected Sprite spDamageWave;
     protected Circle clWave;
-    protected Animation aniDamage;
-    protected Animation aniWeapon;
+    protected Animation<TextureRegion> aniDamage;
+    protected Animation<TextureRegion> aniWeapon;
     protected Sprite spWeapon;
     private Sound soundWeaponDamage;
     protected Sound soundWeaponStop;
@@ -111,7 +111,7 @@ public abstract class Weapon {
         soundWeaponDamage = IngameAssets.getInstance().get(IngameAssets.SoundResource.WEAPON_DAMAGE);
     }
 
-    protected Animation createAnimation(String prefix, int nFrames) {
+    protected Animation<TextureRegion> createAnimation(String prefix, int nFrames) {
         // At 0.06 s per frame, a 10-frame animation lasts 0.6 s.
         return new Animation<>(RUNNING_FRAME_DURATION, createTextureFrames(prefix, nFrames));
     }
@@ -187,8 +187,7 @@ public abstract class Weapon {
             // Advances the looping animation on every call, so calling it more than once per frame
             // speeds it up. Each call replaces spWeapon with a fresh Sprite, so bounds or alpha
             // set earlier on spWeapon are dropped.
-            Sprite frame = new Sprite((TextureRegion) aniWeapon.getKeyFrame(stateTimeWeapon, true));
-            spWeapon = frame;
+            spWeapon = new Sprite(aniWeapon.getKeyFrame(stateTimeWeapon, true));
         }
         return spWeapon;
     }
