@@ -267,7 +267,7 @@ public class GamepadController {
 					int wid = world.getMechs()[0].weaponId;
 					// Steps up one weapon and stops at weaponMax. With weaponMax 5, weapon 4
 					// becomes 5, and 5 stays 5.
-					wid = wid >= world.getMechs()[0].weaponMax ? (int) world.getMechs()[0].weaponMax : wid + 1;
+					wid = wid >= world.getMechs()[0].weaponMax ? world.getMechs()[0].weaponMax : wid + 1;
 					mctl.weaponPressed(wid);
 				}
 				break leave;
@@ -360,8 +360,8 @@ public class GamepadController {
 						touchdirection360 -= 360;
 
 				double magnitude =
-						Math.sqrt(Math.pow((double)controller.getAxis(1), 2.0) +
-								Math.pow((double)-controller.getAxis(0), 2.0));
+						Math.sqrt(Math.pow(controller.getAxis(1), 2.0) +
+								Math.pow(-controller.getAxis(0), 2.0));
 
 				//FORWARD/BACKWARD
 				if (magnitude > 0.9f) {

@@ -81,7 +81,7 @@ public class HangarController implements Controller {
                 //Hintergrund und Menüleiste laden
                 hangar.menu = MenuPoint.LOAD_HANGAR;
                 //Gewählten Mech laden
-                getRenderer().getHangarMech();
+                getRenderer().setHangarMech();
             }
         } else {
             // Reloads the displayed mech whenever the account's selected mech differs, for example
@@ -95,7 +95,7 @@ public class HangarController implements Controller {
 
     private void updateSelectedMech() {
         hangar.mechTyp = Account.getInstance().getSelectedMech();
-        getRenderer().getHangarMech();
+        getRenderer().setHangarMech();
     }
 
     /**

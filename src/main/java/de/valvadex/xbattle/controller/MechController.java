@@ -398,16 +398,16 @@ public class MechController implements Controller {
      * Counts every inactive flag but removes that many entries from the head of the list. This
      * relies on inactive flags always sitting at the front, ahead of active ones.
      */
-    private void removeFlagAfterShowing(List<FlagSprite> flagSpiteList) {
+    private void removeFlagAfterShowing(List<FlagSprite> flagSpriteList) {
         int removeFlags = 0;
-        for (FlagSprite flagSprite : flagSpiteList) {
+        for (FlagSprite flagSprite : flagSpriteList) {
             if (!flagSprite.isActive()) {
                 removeFlags++;
             }
         }
 
         if (removeFlags > 0) {
-            flagSpiteList.subList(0, removeFlags).clear();
+            flagSpriteList.subList(0, removeFlags).clear();
         }
     }
 
@@ -415,7 +415,7 @@ public class MechController implements Controller {
      * Returns a new acceleration clamped to the arena. It reads the probe rectangle from
      * mechTesting, so it must run after it. The mech's own acceleration is never written here.
      */
-    private Vector2 checkArenaBounds(final Vector2 TestPosition) {
+    private Vector2 checkArenaBounds(final Vector2 testPosition) {
         Vector2 acceleration = new Vector2(this.currentMech.getAcceleration());
         boolean polyDetection = false;
 
@@ -426,7 +426,7 @@ public class MechController implements Controller {
         // 696) side, x motion toward that side is stopped. If the mech is also moving up, a 0.25
         // push back inside is applied instead of a plain stop.
         if (!Intersector.overlapConvexPolygons(boundArena, polyBoundMech)) {
-            if (TestPosition.x < 160 && this.currentMech.getAcceleration().x < 0.25f) {
+            if (testPosition.x < 160 && this.currentMech.getAcceleration().x < 0.25f) {
                 polyDetection = true;
                 if (this.currentMech.getAcceleration().y <= 0) {
                     acceleration.x = 0;
@@ -435,7 +435,7 @@ public class MechController implements Controller {
                 }
             }
 
-            if (TestPosition.x > 696 && this.currentMech.getAcceleration().x > -0.25f) {
+            if (testPosition.x > 696 && this.currentMech.getAcceleration().x > -0.25f) {
                 polyDetection = true;
                 if (this.currentMech.getAcceleration().y <= 0) {
                     acceleration.x = 0;
@@ -447,19 +447,19 @@ public class MechController implements Controller {
 
         // Arena Edge Collision
         if (!polyDetection) {
-            if (TestPosition.x < -10 && this.currentMech.getAcceleration().x < 0) {
+            if (testPosition.x < -10 && this.currentMech.getAcceleration().x < 0) {
                 acceleration.x = 0;
             }
-            if (TestPosition.x > 789 && this.currentMech.getAcceleration().x > 0) {
+            if (testPosition.x > 789 && this.currentMech.getAcceleration().x > 0) {
                 acceleration.x = 0;
             }
         }
 
         // The y limits (-20 and 452) always apply, independent of the polygon check.
-        if (TestPosition.y < -20 && this.currentMech.getAcceleration().y < 0) {
+        if (testPosition.y < -20 && this.currentMech.getAcceleration().y < 0) {
             acceleration.y = 0;
         }
-        if (TestPosition.y > 452 && this.currentMech.getAcceleration().y > 0) {
+        if (testPosition.y > 452 && this.currentMech.getAcceleration().y > 0) {
             acceleration.y = 0;
         }
 
@@ -1648,8 +1648,7 @@ public class MechController implements Controller {
         coords[6] = bounds.x + 33;
         coords[7] = bounds.y + 30 + bounds.height;
 
-        final Polygon polyBoundMech = new Polygon(coords);
-        return polyBoundMech;
+        return new Polygon(coords);
     }
 
     /**

@@ -29,17 +29,13 @@ import de.valvadex.xbattle.network.data.model.HighscoreMessage;
 import java.util.Locale;
 
 /**
- * Draws every hangar screen, chosen by hangar.menu each frame. It owns the sprites and fonts used
- * for that. stateTime is shared between the mech selection turn and the hangar text pulse, so
- * switching screens carries its value over.
- *
- * Renderer for the hangar screen. It looks up sprites and fonts from the HangarAssets and
- * CommonAssets singletons. Those atlases must already be loaded when create runs, because
- * findRegion returns null for a missing region and Sprite cannot be built from null.
- *
- * Renders the hangar, including the ingame controller infobox for the current
- * input device, and provides helpers for weapon ids, hangar state and
- * localized text.
+ * Draws every hangar screen, chosen by hangar.menu each frame, including the ingame controller
+ * infobox for the current input device, and provides helpers for weapon ids, hangar state and
+ * localized text. It owns the sprites and fonts used for that and looks them up from the
+ * HangarAssets and CommonAssets singletons. Those atlases must already be loaded when create runs,
+ * because findRegion returns null for a missing region and Sprite cannot be built from null.
+ * stateTime is shared between the mech selection turn and the hangar text pulse, so switching
+ * screens carries its value over.
  */
 public class HangarRenderer implements Renderer
 {
@@ -98,7 +94,7 @@ public class HangarRenderer implements Renderer
 
     /**
      * Preconditions: hangar is set, and Account provides the device, flag and language. Steps run
-     * in order. Positioned sprites come first, then getHangarMech, then fonts and flags, then the
+     * in order. Positioned sprites come first, then setHangarMech, then fonts and flags, then the
      * infobox, and loadHangar runs last once everything it may draw exists.
      */
     private void create() {
@@ -464,7 +460,7 @@ public class HangarRenderer implements Renderer
 
         // This runs after every hangar atlas sprite is built but before fonts, flags and the
         // infobox.
-        getHangarMech();
+        setHangarMech();
 
         //**********************************************************************************************************
         // Fonts
@@ -614,7 +610,7 @@ public class HangarRenderer implements Renderer
      * Picks the hangar model and also stores the matching mech id in the account: HUNTER is 1,
      * RANGER is 2, and every other type is 0. A null type leaves both unchanged.
      */
-    public void getHangarMech() {
+    public void setHangarMech() {
         if (hangar.mechTyp == null) {
             return;
         }
@@ -861,7 +857,7 @@ public class HangarRenderer implements Renderer
                 }
             }
             // mechTyp must already be set here, because calling equals on null throws.
-            // getHangarMech() tolerates null, but this screen does not.
+            // setHangarMech() tolerates null, but this screen does not.
             if (hangar.mechTyp.equals(MechType.HUNTER)) {
                 hangarIconMechs[4].draw(batchMain);
             } else if (hangar.mechTyp.equals(MechType.RANGER)) {

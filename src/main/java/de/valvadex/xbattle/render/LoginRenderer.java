@@ -47,37 +47,37 @@ public class LoginRenderer implements Renderer {
 
     private void create() {
         batchMain = new SpriteBatch();
-        TextureAtlas taHangarTexture = CommonAssets.getInstance().get(CommonAssets.TextureAtlasResource.LOGIN);
-        spBGround = new Sprite(taHangarTexture.findRegion("hg"));
+        TextureAtlas taLogin = CommonAssets.getInstance().get(CommonAssets.TextureAtlasResource.LOGIN);
+        spBGround = new Sprite(taLogin.findRegion("hg"));
         spBGround.setPosition(0, 0);
 
         spBox = new Sprite[3];
-        spBox[0] = new Sprite(taHangarTexture.findRegion("loginbox"));
+        spBox[0] = new Sprite(taLogin.findRegion("loginbox"));
         spBox[0].setPosition(50, 180);
-        spBox[1] = new Sprite(taHangarTexture.findRegion("registrationbox"));
+        spBox[1] = new Sprite(taLogin.findRegion("registrationbox"));
         // The registration and code boxes sit where the login box is; only one box is drawn per
         // menu.
         spBox[1].setPosition(spBox[0].getX(), spBox[0].getY());
-        spBox[2] = new Sprite(taHangarTexture.findRegion("verifycodebox"));
+        spBox[2] = new Sprite(taLogin.findRegion("verifycodebox"));
         spBox[2].setPosition(spBox[0].getX(), spBox[0].getY());
 
         spCheckbox = new Sprite[2];
-        spCheckbox[0] = new Sprite(taHangarTexture.findRegion("checkbox"));
+        spCheckbox[0] = new Sprite(taLogin.findRegion("checkbox"));
         spCheckbox[0].setPosition(308, 184);
-        spCheckbox[1] = new Sprite(taHangarTexture.findRegion("checkbox-ok"));
+        spCheckbox[1] = new Sprite(taLogin.findRegion("checkbox-ok"));
         // Both checkbox states share one spot; render draws one of them, based on isCheckedAGB.
         spCheckbox[1].setPosition(308, 184);
 
-        spLoginTabSmall = new Sprite(taHangarTexture.findRegion("button-small"));
-        spLoginTabBig = new Sprite(taHangarTexture.findRegion("button-big"));
+        spLoginTabSmall = new Sprite(taLogin.findRegion("button-small"));
+        spLoginTabBig = new Sprite(taLogin.findRegion("button-big"));
         spLoginTabBig.setPosition(143, 388);
 
         spGender = new Sprite[3];
-        spGender[0] = new Sprite(taHangarTexture.findRegion("gender-male"));
+        spGender[0] = new Sprite(taLogin.findRegion("gender-male"));
         spGender[0].setPosition(345, 230);
-        spGender[1] = new Sprite(taHangarTexture.findRegion("gender-female"));
+        spGender[1] = new Sprite(taLogin.findRegion("gender-female"));
         spGender[1].setPosition(380, 230);
-        spGender[2] = new Sprite(taHangarTexture.findRegion("gender-divers"));
+        spGender[2] = new Sprite(taLogin.findRegion("gender-divers"));
         spGender[2].setPosition(415, 230);
 
         //Fonts

@@ -7,8 +7,8 @@ public class RenderUtils {
     //Frame time
     private static float deltaTime = 0;
 
-    public static void setDeltaTime(float m_deltaTime) {
-        deltaTime = m_deltaTime;
+    public static void setDeltaTime(float deltaTime) {
+        RenderUtils.deltaTime = deltaTime;
     }
 
     public static float getDeltaTime() {

@@ -58,7 +58,7 @@ public class WorldRenderer implements Renderer{
 	private BitmapFont fontArial10,fontArial14Bold,fontArial12,fontArial12Bold,fontArial20, fontTimer;
 	private BitmapFont fontArenaInfoBottomText;
 	private BitmapFont fontWeaponName,fontWeaponInfoText,fontWeaponAmmo,fontWeaponSpecial,fontWeaponIds;
-	private BitmapFont fontMechname,fontarmor,fontShield;
+	private BitmapFont fontMechname,fontArmor,fontShield;
 	private BitmapFont fontItemText;
 	
 	private GlyphLayout layMechname,layText,layAlign;
@@ -94,31 +94,31 @@ public class WorldRenderer implements Renderer{
 		batchChat=new SpriteBatch();
 		shpReticle=new ShapeRenderer();
 		
-		TextureAtlas tmpl=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.LIGHTMAPS);
-		spLightmap=new Sprite(tmpl.findRegion("01"));
+		TextureAtlas taLightmaps=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.LIGHTMAPS);
+		spLightmap=new Sprite(taLightmaps.findRegion("01"));
 		spLightmap.setPosition(world.xOffset,world.yOffset);
 		
-		TextureAtlas tap=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.HUD);
-		spHudOverlay=new Sprite(tap.findRegion("overlay"));
+		TextureAtlas taHud=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.HUD);
+		spHudOverlay=new Sprite(taHud.findRegion("overlay"));
 		spHudOverlay.setPosition(0,0);
-		spHudShield=new Sprite(tap.findRegion("hud-shield"));
+		spHudShield=new Sprite(taHud.findRegion("hud-shield"));
 		spHudShield.setPosition(766,461);
-		spHudArmor=new Sprite(tap.findRegion("hud-armor"));
+		spHudArmor=new Sprite(taHud.findRegion("hud-armor"));
 		spHudArmor.setPosition(774,468);
-		spHudDirection=new Sprite(tap.findRegion("direction"));
+		spHudDirection=new Sprite(taHud.findRegion("direction"));
 		spHudDirection.setPosition(807,496);
-		spHudSound1=new Sprite(tap.findRegion("sound-01"));		spHudSound1.setPosition(829,410);
-		spHudSound2=new Sprite(tap.findRegion("sound-02"));		spHudSound2.setPosition(829,410);
-		spHudSound3=new Sprite(tap.findRegion("sound-03"));		spHudSound3.setPosition(829,410);
-		spHudSound4=new Sprite(tap.findRegion("sound-04"));		spHudSound4.setPosition(829,410);
-		spHudChat=new Sprite(tap.findRegion("chat"));				spHudChat.setPosition(161,8);
-		spHudChat2=new Sprite(tap.findRegion("chat-mouseover"));	spHudChat2.setPosition(161,8);
-		spHudHelp=new Sprite(tap.findRegion("help"));				spHudHelp.setPosition(880,549);
-		spHudHelp2=new Sprite(tap.findRegion("help-mouseover"));		spHudHelp2.setPosition(880,549);
-		spHudLogout=new Sprite(tap.findRegion("logout"));			spHudLogout.setPosition(738,549);
-		spHudLogout2=new Sprite(tap.findRegion("logout-mouseover"));	spHudLogout2.setPosition(738,549);
+		spHudSound1=new Sprite(taHud.findRegion("sound-01"));		spHudSound1.setPosition(829,410);
+		spHudSound2=new Sprite(taHud.findRegion("sound-02"));		spHudSound2.setPosition(829,410);
+		spHudSound3=new Sprite(taHud.findRegion("sound-03"));		spHudSound3.setPosition(829,410);
+		spHudSound4=new Sprite(taHud.findRegion("sound-04"));		spHudSound4.setPosition(829,410);
+		spHudChat=new Sprite(taHud.findRegion("chat"));				spHudChat.setPosition(161,8);
+		spHudChat2=new Sprite(taHud.findRegion("chat-mouseover"));	spHudChat2.setPosition(161,8);
+		spHudHelp=new Sprite(taHud.findRegion("help"));				spHudHelp.setPosition(880,549);
+		spHudHelp2=new Sprite(taHud.findRegion("help-mouseover"));		spHudHelp2.setPosition(880,549);
+		spHudLogout=new Sprite(taHud.findRegion("logout"));			spHudLogout.setPosition(738,549);
+		spHudLogout2=new Sprite(taHud.findRegion("logout-mouseover"));	spHudLogout2.setPosition(738,549);
 		if((Account.getInstance().getDevice().equals(Device.TOUCH)) || (Account.getInstance().getDevice().equals(Device.GAMEPAD)) ){
-			spHudSmartButton=new Sprite(tap.findRegion("touch-smartbutton"));	spHudSmartButton.setPosition(1,429);
+			spHudSmartButton=new Sprite(taHud.findRegion("touch-smartbutton"));	spHudSmartButton.setPosition(1,429);
 		}
 		
 		// Loads the mech type specific weapon HUD images (d, h and r variants of weapons 5, 6 and 9)
@@ -142,9 +142,9 @@ public class WorldRenderer implements Renderer{
 			// Region names are built as "0" plus a single digit, which only works for weapon
 			// numbers 1 to 9.
 			String s="0"+(j+1);
-			if(i%3==0) spHudWeaponMechs[i]=new Sprite(tap.findRegion("weapon-"+s+"d"));
-			else if(i%3==1) spHudWeaponMechs[i]=new Sprite(tap.findRegion("weapon-"+s+"h"));
-			else if(i%3==2) spHudWeaponMechs[i]=new Sprite(tap.findRegion("weapon-"+s+"r"));
+			if(i%3==0) spHudWeaponMechs[i]=new Sprite(taHud.findRegion("weapon-"+s+"d"));
+			else if(i%3==1) spHudWeaponMechs[i]=new Sprite(taHud.findRegion("weapon-"+s+"h"));
+			else if(i%3==2) spHudWeaponMechs[i]=new Sprite(taHud.findRegion("weapon-"+s+"r"));
 			spHudWeaponMechs[i].setPosition(World.xOffset+1,posy+World.yOffset);
 		}
 		
@@ -154,7 +154,7 @@ public class WorldRenderer implements Renderer{
 		for(int i=0;i<spHudWeapon.length;i++){
 			String s="0"+(i+1);
 			if(i!=4 && i!=5 && i!=8){
-				spHudWeapon[i]=new Sprite(tap.findRegion("weapon-"+s));
+				spHudWeapon[i]=new Sprite(taHud.findRegion("weapon-"+s));
 				spHudWeapon[i].setPosition(World.xOffset+1,posy+World.yOffset);
 			}
 			// posy drops by 32 for every slot, including the skipped ones, so each weapon keeps
@@ -163,27 +163,27 @@ public class WorldRenderer implements Renderer{
 		}
 		this.setHudWeaponMech();
 		          
-        spLivebar = new Sprite(tap.findRegion("livebar-green"));
-        spLoadbar = new Sprite(tap.findRegion("livebar-red"));
-        spLivebarHit = new Sprite(tap.findRegion("livebar-red"));
-        spLivebarBGround = new Sprite(tap.findRegion("livebar-gray"));
+        spLivebar = new Sprite(taHud.findRegion("livebar-green"));
+        spLoadbar = new Sprite(taHud.findRegion("livebar-red"));
+        spLivebarHit = new Sprite(taHud.findRegion("livebar-red"));
+        spLivebarBGround = new Sprite(taHud.findRegion("livebar-gray"));
         
         
         String fl="flag-";               
-        spHudFlags[0]=new Sprite(tap.findRegion(fl+"red"));
+        spHudFlags[0]=new Sprite(taHud.findRegion(fl+"red"));
         spHudFlags[0].setPosition(863,12);
-        spHudFlags[1]=new Sprite(tap.findRegion(fl+"black"));
+        spHudFlags[1]=new Sprite(taHud.findRegion(fl+"black"));
         spHudFlags[1].setPosition(834,12);
-        spHudFlags[2]=new Sprite(tap.findRegion(fl+"green"));
+        spHudFlags[2]=new Sprite(taHud.findRegion(fl+"green"));
         spHudFlags[2].setPosition(805,12);
-        spHudFlags[3]=new Sprite(tap.findRegion(fl+"yellow"));
+        spHudFlags[3]=new Sprite(taHud.findRegion(fl+"yellow"));
         spHudFlags[3].setPosition(776,12);
-        spHudFlags[4]=new Sprite(tap.findRegion(fl+"white"));
+        spHudFlags[4]=new Sprite(taHud.findRegion(fl+"white"));
         spHudFlags[4].setPosition(747,12);
         // Any gender value other than "male" or "female" gets the rainbow flag.
-        if(world.getAccount().getPersonGender().equals("male")) spHudFlags[5]=new Sprite(tap.findRegion(fl+"blue"));
-        else if(world.getAccount().getPersonGender().equals("female")) spHudFlags[5]=new Sprite(tap.findRegion(fl+"pink"));
-        else spHudFlags[5]=new Sprite(tap.findRegion(fl+"rainbow"));        
+        if(world.getAccount().getPersonGender().equals("male")) spHudFlags[5]=new Sprite(taHud.findRegion(fl+"blue"));
+        else if(world.getAccount().getPersonGender().equals("female")) spHudFlags[5]=new Sprite(taHud.findRegion(fl+"pink"));
+        else spHudFlags[5]=new Sprite(taHud.findRegion(fl+"rainbow"));        
         spHudFlags[5].setPosition(718,12);
         
         this.createNationFlag();
@@ -196,7 +196,7 @@ public class WorldRenderer implements Renderer{
 		fontArial14Bold = CommonAssets.getInstance().get(CommonAssets.BitmapFontResource.ARIAL_14_BOLD);
 		fontArial20 = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.ARIAL_20);
 		fontMechname = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.MECH_NAME);
-		fontarmor = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.ENERGY);
+		fontArmor = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.ENERGY);
 		fontShield = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.ENERGY);
 		fontItemText = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.ITEM_NAME);	
 		fontArenaInfoBottomText = IngameAssets.getInstance().get(IngameAssets.BitmapFontResource.GREEN_TEXT);	
@@ -215,83 +215,83 @@ public class WorldRenderer implements Renderer{
 		layMechname=new GlyphLayout(fontMechname,world.getMechs()[0].getName());
 		layText=new GlyphLayout(fontItemText,Integer.toString(world.getMechs()[0].shield));
 		
-		spHudAmmoPercent = new Sprite(tap.findRegion("weapon-ammo-percent"));
+		spHudAmmoPercent = new Sprite(taHud.findRegion("weapon-ammo-percent"));
 		spHudAmmoPercent.setPosition(world.xOffset+7,world.yOffset+510);
-		spHudIdAmmoPercent = new Sprite(tap.findRegion("weaponid-ammo-percent"));
+		spHudIdAmmoPercent = new Sprite(taHud.findRegion("weaponid-ammo-percent"));
 		
-		TextureAtlas tai=CommonAssets.getInstance().get(CommonAssets.TextureAtlasResource.INFO);
-		spInfobox = new Sprite(tai.findRegion("infobox"));
+		TextureAtlas taInfo=CommonAssets.getInstance().get(CommonAssets.TextureAtlasResource.INFO);
+		spInfobox = new Sprite(taInfo.findRegion("infobox"));
 		// The info box is tinted black at 70 % opacity, behind every text box drawn over the game.
 		spInfobox.setColor(0, 0, 0, 0.7f);
 		
-		TextureAtlas tat=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.TOUCH);
-		touchButtonFire = new Sprite(tat.findRegion("button-strg"));
-		touchButtonFirePressed = new Sprite(tat.findRegion("button-strg-pressed"));
-		touchButtonSpecial = new Sprite(tat.findRegion("button-space"));
-		touchButtonSpecialPressed = new Sprite(tat.findRegion("button-space-pressed"));
+		TextureAtlas taTouch=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.TOUCH);
+		touchButtonFire = new Sprite(taTouch.findRegion("button-strg"));
+		touchButtonFirePressed = new Sprite(taTouch.findRegion("button-strg-pressed"));
+		touchButtonSpecial = new Sprite(taTouch.findRegion("button-space"));
+		touchButtonSpecialPressed = new Sprite(taTouch.findRegion("button-space-pressed"));
 	}
     
     /** Picks the nation flag sprite for the HUD from the account's locale. */
     public void createNationFlag(){
-    	TextureAtlas tap=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.HUD);
+    	TextureAtlas taHud=IngameAssets.getInstance().get(IngameAssets.TextureAtlasResource.HUD);
     	
     	String fl="flag-";        
         // The full locale checks for de_AT, de_CH, en_*, es_*, nl_BE and pt_BR must stay ahead of
         // the matching two-letter prefix check, or the prefix would catch them first.
         // substring(0,2) throws if the flag string is shorter than two characters. A value that
         // matches nothing gets the "undefined" flag.
-        if(world.getAccount().getFlag().substring(0,2).equals("bg")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"bg-bg")); 
-        else if(world.getAccount().getFlag().substring(0,2).equals("cs")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"cs-cz")); 
-        else if(world.getAccount().getFlag().substring(0,2).equals("da")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"da-dk")); 
-        else if(world.getAccount().getFlag().equals("de_AT")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"de-at")); 
-        else if(world.getAccount().getFlag().equals("de_CH")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"de-ch")); 
-        else if(world.getAccount().getFlag().substring(0,2).equals("de")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"de-de")); 
+        if(world.getAccount().getFlag().substring(0,2).equals("bg")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"bg-bg")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("cs")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"cs-cz")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("da")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"da-dk")); 
+        else if(world.getAccount().getFlag().equals("de_AT")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"de-at")); 
+        else if(world.getAccount().getFlag().equals("de_CH")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"de-ch")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("de")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"de-de")); 
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("el")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"el-gr")); 
-        else if(world.getAccount().getFlag().equals("en_AU")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"en-au")); 
-        else if(world.getAccount().getFlag().equals("en_CA")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"en-ca")); 
-        else if(world.getAccount().getFlag().equals("en_GB")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"en-gb")); 
-        else if(world.getAccount().getFlag().equals("en_US")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"en-us")); 
-        else if(world.getAccount().getFlag().substring(0,2).equals("en")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"en-us")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("el")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"el-gr")); 
+        else if(world.getAccount().getFlag().equals("en_AU")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"en-au")); 
+        else if(world.getAccount().getFlag().equals("en_CA")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"en-ca")); 
+        else if(world.getAccount().getFlag().equals("en_GB")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"en-gb")); 
+        else if(world.getAccount().getFlag().equals("en_US")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"en-us")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("en")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"en-us")); 
         
-        else if(world.getAccount().getFlag().equals("es_MX")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-mx")); 
-        else if(world.getAccount().getFlag().equals("es_CO")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-co")); 
-        else if(world.getAccount().getFlag().equals("es_VE")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-ve")); 
-        else if(world.getAccount().getFlag().equals("es_CL")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-cl")); 
-        else if(world.getAccount().getFlag().equals("es_AR")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-ar")); 
-        else if(world.getAccount().getFlag().equals("es_PE")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-pe")); 
-        else if(world.getAccount().getFlag().substring(0,2).equals("es")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"es-es")); 
+        else if(world.getAccount().getFlag().equals("es_MX")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-mx")); 
+        else if(world.getAccount().getFlag().equals("es_CO")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-co")); 
+        else if(world.getAccount().getFlag().equals("es_VE")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-ve")); 
+        else if(world.getAccount().getFlag().equals("es_CL")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-cl")); 
+        else if(world.getAccount().getFlag().equals("es_AR")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-ar")); 
+        else if(world.getAccount().getFlag().equals("es_PE")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-pe")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("es")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"es-es")); 
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("fi")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"fi-fi"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("fr")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"fr-fr"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("ga")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"ga-ie"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("fi")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"fi-fi"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("fr")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"fr-fr"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("ga")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"ga-ie"));
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("hr")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"hr-hr"));       
-        else if(world.getAccount().getFlag().substring(0,2).equals("hu")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"hu-hu"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("hr")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"hr-hr"));       
+        else if(world.getAccount().getFlag().substring(0,2).equals("hu")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"hu-hu"));
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("it")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"it-it"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("iw")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"iw-il"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("it")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"it-it"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("iw")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"iw-il"));
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("ja")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"ja-jp"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("ko")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"ko-kr"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("ja")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"ja-jp"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("ko")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"ko-kr"));
         
-        else if(world.getAccount().getFlag().equals("nl_BE")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"nl-be"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("nl")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"nl-nl"));       
-        else if(world.getAccount().getFlag().substring(0,2).equals("no")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"no-no"));
+        else if(world.getAccount().getFlag().equals("nl_BE")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"nl-be"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("nl")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"nl-nl"));       
+        else if(world.getAccount().getFlag().substring(0,2).equals("no")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"no-no"));
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("pl")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"pl-pl"));
-        else if(world.getAccount().getFlag().equals("pt_BR")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"pt-br"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("pt")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"pt-pt"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("pl")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"pl-pl"));
+        else if(world.getAccount().getFlag().equals("pt_BR")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"pt-br"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("pt")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"pt-pt"));
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("ro")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"ro-ro"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("ru")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"ru-ru"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("ro")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"ro-ro"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("ru")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"ru-ru"));
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("sk")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"sk-sk"));
-        else if(world.getAccount().getFlag().substring(0,2).equals("sv")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"sv-se")); 
+        else if(world.getAccount().getFlag().substring(0,2).equals("sk")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"sk-sk"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("sv")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"sv-se")); 
         
-        else if(world.getAccount().getFlag().substring(0,2).equals("tr")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"tr-tr"));        
-        else if(world.getAccount().getFlag().substring(0,2).equals("zh")) spHudFlags[6]=new Sprite(tap.findRegion(fl+"zh-cn"));        
-        else                 spHudFlags[6]=new Sprite(tap.findRegion(fl+"undefined"));
+        else if(world.getAccount().getFlag().substring(0,2).equals("tr")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"tr-tr"));        
+        else if(world.getAccount().getFlag().substring(0,2).equals("zh")) spHudFlags[6]=new Sprite(taHud.findRegion(fl+"zh-cn"));        
+        else                 spHudFlags[6]=new Sprite(taHud.findRegion(fl+"undefined"));
                
         spHudFlags[6].setPosition(689,12);
     }
@@ -530,7 +530,7 @@ public class WorldRenderer implements Renderer{
 					if(!world.getBoxes()[i].isDestroyed()){
 						// Boxes with id -1 draw a looping animation timed by the item's text
 						// animation state time, not a static sprite.
-						if(world.getBoxes()[i].getId()==-1) batch.draw((TextureRegion) world.getBoxes()[i].getAnimation().getKeyFrame(world.getBoxes()[i].getItem().getStateTimeTextAnimation(), true),world.getBoxes()[i].getPositionTop().x+world.xOffset,world.getBoxes()[i].getPositionTop().y+world.yOffset);			
+						if(world.getBoxes()[i].getId()==-1) batch.draw(world.getBoxes()[i].getAnimation().getKeyFrame(world.getBoxes()[i].getItem().getStateTimeTextAnimation(), true),world.getBoxes()[i].getPositionTop().x+world.xOffset,world.getBoxes()[i].getPositionTop().y+world.yOffset);			
 						else batch.draw(world.getBoxes()[i].getSpriteTop(),world.getBoxes()[i].getSpriteTop().getX()+world.xOffset,world.getBoxes()[i].getSpriteTop().getY()+world.yOffset);				
 					}
 				}	
@@ -663,7 +663,7 @@ public class WorldRenderer implements Renderer{
 			// drawMechDead instead.
 			if(sortId[i]>=0 && !world.getMechs()[sortId[i]].getState().equals(MechState.OUT) && !world.getMechs()[sortId[i]].getState().equals(MechState.INVISIBLE) && !world.getMechs()[sortId[i]].getState().equals(MechState.DEAD)){
 				if(world.getMechs()[sortId[i]].confused){
-					TextureRegion texMech=(TextureRegion) world.getMechs()[sortId[i]].getAnimation().getKeyFrame(world.getMechs()[sortId[i]].getStateTime(), true);
+					TextureRegion texMech=world.getMechs()[sortId[i]].getAnimation().getKeyFrame(world.getMechs()[sortId[i]].getStateTime(), true);
 					// This assigns a fresh gray copy to the copySprite field, replacing the shared
 					// copy the mine and AI passes use.
 					copySprite=new Sprite(texMech);
@@ -671,7 +671,7 @@ public class WorldRenderer implements Renderer{
 					copySprite.setPosition(world.getMechs()[sortId[i]].getPosition().x+world.xOffset,world.getMechs()[sortId[i]].getPosition().y+world.yOffset);
 					copySprite.draw(batch);
 				}else {
-					batch.draw((TextureRegion) world.getMechs()[sortId[i]].getAnimation().getKeyFrame(world.getMechs()[sortId[i]].getStateTime(), true),world.getMechs()[sortId[i]].getPosition().x+world.xOffset,world.getMechs()[sortId[i]].getPosition().y+world.yOffset);										
+					batch.draw(world.getMechs()[sortId[i]].getAnimation().getKeyFrame(world.getMechs()[sortId[i]].getStateTime(), true),world.getMechs()[sortId[i]].getPosition().x+world.xOffset,world.getMechs()[sortId[i]].getPosition().y+world.yOffset);										
 			    }
 				// The alpha is the share of the teleport time still left. Example: with
 				// stopTeleporterAnimation 2 (seconds) and 500 ms elapsed, 100 - 50000/2000 = 75,
@@ -721,7 +721,7 @@ public class WorldRenderer implements Renderer{
 							 // last 0.48 s. It plays once even though the key frame is requested
 							 // in looping mode.
 							 if(world.getBarrels()[i].stateTimeDamage<(world.getBarrels()[i].aniDamageFrames*world.getBarrels()[i].getRunningFrameDuration())){
-								 batch.draw((TextureRegion) world.getBarrels()[i].getAnimationDamage().getKeyFrame(world.getBarrels()[i].stateTimeDamage, true),world.getMechs()[k].getHitbox().x+world.xOffset,world.getMechs()[k].getHitbox().y+world.yOffset);							 
+								 batch.draw(world.getBarrels()[i].getAnimationDamage().getKeyFrame(world.getBarrels()[i].stateTimeDamage, true),world.getMechs()[k].getHitbox().x+world.xOffset,world.getMechs()[k].getHitbox().y+world.yOffset);							 
 							 }
 						}
 					}
@@ -731,7 +731,7 @@ public class WorldRenderer implements Renderer{
 					if(world.getMines()[i]!=null){ 
 						if(world.getMines()[i].mechDamageId[k]){
 							if(world.getMines()[i].stateTimeDamage<(world.getMines()[i].aniDamageFrames*world.getMines()[i].getRunningFrameDuration())){
-								batch.draw((TextureRegion) world.getMines()[i].getAnimationDamage().getKeyFrame(world.getMines()[i].stateTimeDamage, true),world.getMechs()[k].getHitbox().x+world.xOffset,world.getMechs()[k].getHitbox().y+world.yOffset);								 
+								batch.draw(world.getMines()[i].getAnimationDamage().getKeyFrame(world.getMines()[i].stateTimeDamage, true),world.getMechs()[k].getHitbox().x+world.xOffset,world.getMechs()[k].getHitbox().y+world.yOffset);								 
 							 }
 						}
 					}
@@ -799,7 +799,7 @@ private void drawWeaponDamage(SpriteBatch batch){
 			for(int i=0;i<world.getMechs()[m].getWeapons().length;i++){	
 				if(world.getMechs()[m].getWeapons()[i]!=null){	
 					if(world.getMechs()[m].getWeapons()[i].fireDamageAnimation){
-						batch.draw((TextureRegion) world.getMechs()[m].getWeapons()[i].getAnimationDamage().getKeyFrame(world.getMechs()[m].getWeapons()[i].stateTimeDamage, true),world.getMechs()[m].getWeapons()[i].getDamageBounds().x+19,world.getMechs()[m].getWeapons()[i].getDamageBounds().y+19);					
+						batch.draw(world.getMechs()[m].getWeapons()[i].getAnimationDamage().getKeyFrame(world.getMechs()[m].getWeapons()[i].stateTimeDamage, true),world.getMechs()[m].getWeapons()[i].getDamageBounds().x+19,world.getMechs()[m].getWeapons()[i].getDamageBounds().y+19);					
 						//impact wave only for weapon 3 and for weapon 9 of mech type 1
 						if(world.getMechs()[m].getWeapons()[i].getWeaponId()==3 || (world.getMechs()[m].getWeapons()[i].getWeaponId()==9 && world.getMechs()[m].getWeapons()[i].getMechTypeId()==1)){
 							Sprite spDamageWave=world.getMechs()[m].getWeapons()[i].getSpriteWave();
@@ -835,9 +835,9 @@ private void drawWeaponDamage(SpriteBatch batch){
 						// play for 0.6 s, after which fireDamageAnimation is cleared and the
 						// effect stops.
 						float runningFrameDuration=0.06f;
-						int aniDamageFrames=((TextureRegion[]) world.getKis()[i].getWeapon()[j].getAnimationDamage().getKeyFrames()).length;
+						int aniDamageFrames=world.getKis()[i].getWeapon()[j].getAnimationDamage().getKeyFrames().length;
 						if(stateTimeDamage<(aniDamageFrames*runningFrameDuration)){
-							batch.draw((TextureRegion) world.getKis()[i].getWeapon()[j].getAnimationDamage().getKeyFrame(world.getKis()[i].getWeapon()[j].stateTimeDamage, true),world.getKis()[i].getWeapon()[j].getDamageBounds().x+19,world.getKis()[i].getWeapon()[j].getDamageBounds().y+19);
+							batch.draw(world.getKis()[i].getWeapon()[j].getAnimationDamage().getKeyFrame(world.getKis()[i].getWeapon()[j].stateTimeDamage, true),world.getKis()[i].getWeapon()[j].getDamageBounds().x+19,world.getKis()[i].getWeapon()[j].getDamageBounds().y+19);
 						}else{ //animation finished
 							world.getKis()[i].getWeapon()[j].fireDamageAnimation=false;
 						}
@@ -1042,9 +1042,9 @@ private void drawWeaponDamage(SpriteBatch batch){
 		// createNationFlag fill them.
 		for(int i=0;i<spHudFlags.length;i++) spHudFlags[i].draw(batch);		
 		
-		fontarmor.setColor(0.09803922f, 1f, 0f, 1f);
-		layText.setText(fontarmor,Integer.toString(world.getMechs()[0].armor));
-		fontarmor.draw(batch,Integer.toString(world.getMechs()[0].armor),902-layText.width,527);
+		fontArmor.setColor(0.09803922f, 1f, 0f, 1f);
+		layText.setText(fontArmor,Integer.toString(world.getMechs()[0].armor));
+		fontArmor.draw(batch,Integer.toString(world.getMechs()[0].armor),902-layText.width,527);
 		
 		fontShield.setColor(0.03137255f, 0.09411765f, 1f, 1f);
 		layText.setText(fontShield,Integer.toString(world.getMechs()[0].shield));
@@ -1585,7 +1585,7 @@ private void drawWeaponDamage(SpriteBatch batch){
 		fontArial10.dispose();
 		fontArial20.dispose();
 		fontMechname.dispose();
-		fontarmor.dispose();
+		fontArmor.dispose();
 		fontShield.dispose(); 
 		fontWeaponName.dispose();
 		fontWeaponInfoText.dispose();
