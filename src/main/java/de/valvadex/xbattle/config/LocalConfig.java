@@ -66,9 +66,9 @@ public class LocalConfig
             String[] str = text.split("\\s+");
 
             if (str.length > 2) {
-                autoLoginOption = text.split("\\s+")[0]; // Load the config. Automatick Password log off, login...
-                autoLoginName = text.split("\\s+")[1]; // Load Name
-                autoLoginPassword = text.split("\\s+")[2];// Load Password
+                autoLoginOption = str[0]; // Load the config. Automatick Password log off, login...
+                autoLoginName = str[1]; // Load Name
+                autoLoginPassword = str[2];// Load Password
                 if ((autoLoginOption.charAt(3) == '1') || (autoLoginOption.charAt(3) == '2'))// Know if a Name and Password should be written
                 {
                     InputKeyboardField.getInstance().getFieldLogin(0).setText(autoLoginName);
@@ -83,12 +83,11 @@ public class LocalConfig
                     gamepadDisabled = true;
                 }
                 if (str.length > 3) {
-                    String strlanguage = text.split("\\s+")[3];
-                    Account.getInstance().setLanguage(strlanguage);
+                    Account.getInstance().setLanguage(str[3]);
                 }
             }
         }
-        catch(Exception fileNotFoundException)
+        catch(Exception exception)
         {
                 Gdx.app.log("Read-Login-File","Error with read the Login-File");
         }

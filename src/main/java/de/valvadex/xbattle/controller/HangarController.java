@@ -970,13 +970,13 @@ public class HangarController implements Controller {
                 if (x > width / 925f * 59f && x < width / 925f * 141f) {
                     // With no open duels the first slot creates a normal duel. Otherwise each row,
                     // 90 units apart, joins the duel at that index.
-                    if (hangar.duelController.getOpenendDuels() == 0) {
+                    if (hangar.duelController.getOpenDuels() == 0) {
                         if (y > height / 581f * 272f + vScroll
                                 && y < (height / 581f * 351f) + vScroll) {
                             hangar.duelController.createSelectedDuel(DuelType.NORMAL);
                         }
                     } else {
-                        for (int i = 0; i < hangar.duelController.getOpenendDuels(); i++) {
+                        for (int i = 0; i < hangar.duelController.getOpenDuels(); i++) {
                             if (y > height / 581f * 272f + i * 90f + vScroll
                                     && y < (height / 581f * 351f) + i * 90f + vScroll) {
                                 hangar.duelController.joinSelectedDuel(i);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import de.valvadex.xbattle.account.Account;
 import de.valvadex.xbattle.account.Encryption;
+import de.valvadex.xbattle.config.Config;
 import de.valvadex.xbattle.config.LocalConfig;
 import de.valvadex.xbattle.enums.Device;
 import de.valvadex.xbattle.enums.Gender;
@@ -218,12 +219,12 @@ public class LoginController implements Controller {
 	 * @param websiteVersionNumber		version number to check
 	 */
 	private void checkServerVersion(int websiteVersionNumber) {
-		// 0 locks the screen with WORKING and anything above 44 locks it with NEWVERSION. Values
-		// from 1 to 44, and negatives, leave the state as it is.
+		// 0 locks the screen with WORKING and anything above CLIENT_VERSION locks it with
+		// NEWVERSION. Values from 1 to CLIENT_VERSION, and negatives, leave the state as it is.
 		if (websiteVersionNumber == 0) {
 			this.login.loginError = LoginError.WORKING;
 			this.login.lockAll();
-		} else if (websiteVersionNumber > 44) {
+		} else if (websiteVersionNumber > Config.CLIENT_VERSION) {
 			this.login.loginError = LoginError.NEWVERSION;
 			this.login.lockAll();
 		}

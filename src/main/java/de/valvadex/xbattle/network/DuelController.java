@@ -38,7 +38,7 @@ public class DuelController {
     private EventManager eventManager;
 
     private boolean start, go, startDuel, goDuel;
-    private boolean creater, showDuel;
+    private boolean creator, showDuel;
     private int playerSpawnId;
     private Hangar hangar;
     private String currentDuelRoom, sid;
@@ -88,15 +88,15 @@ public class DuelController {
      * maxPlayer. For example, 3 users with maxPlayer 4 is open, 4 users is not. The size check
      * short-circuits before get(0) on an empty list.
      */
-    public int getOpenendDuels() {
-        int openendDuels = 0;
+    public int getOpenDuels() {
+        int openDuels = 0;
         for (String room : publicDuels.keySet()) {
             List<DuelUser> duelPlayers = publicDuels.get(room);
             if (duelPlayers.size() < 1 || duelPlayers.size() != duelPlayers.get(0).maxPlayer) {
-                openendDuels++;
+                openDuels++;
             }
         }
-        return openendDuels;
+        return openDuels;
     }
 
     /**
@@ -429,8 +429,8 @@ public class DuelController {
         publicDuels = duels;
     }
 
-    public void setCreater(boolean creater) {
-        this.creater = creater;
+    public void setCreator(boolean creator) {
+        this.creator = creator;
     }
 
     public void go() {
@@ -443,7 +443,7 @@ public class DuelController {
      */
     public void createSelectedDuel(DuelType duelType) {
         setDuelType(duelType);
-        creater = true;
+        creator = true;
         go = false;
         if (duelType.equals(DuelType.NORMAL)) {
             Hangar.getInstance().ingame = IngamePoint.DUEL;

@@ -13,6 +13,7 @@ import de.valvadex.xbattle.account.Account;
 import de.valvadex.xbattle.account.Language;
 import de.valvadex.xbattle.asset.CommonAssets;
 import de.valvadex.xbattle.asset.HangarAssets;
+import de.valvadex.xbattle.config.Config;
 import de.valvadex.xbattle.controller.GamepadController;
 import de.valvadex.xbattle.controller.KeyController;
 import de.valvadex.xbattle.enums.ChangePasswordError;
@@ -677,8 +678,8 @@ public class HangarRenderer implements Renderer
                 // it 80 further down, so six duels give -156 - 160 = -316.
                 float footerY = -156.0f;
 
-                if (hangar.duelController.getOpenendDuels() > 4) {
-                    int i = hangar.duelController.getOpenendDuels() - 4;
+                if (hangar.duelController.getOpenDuels() > 4) {
+                    int i = hangar.duelController.getOpenDuels() - 4;
                     footerY -= i * 80;
                 }
                 hangar.footer.set(6, footerY);
@@ -1575,7 +1576,7 @@ public class HangarRenderer implements Renderer
             int y = 230;
             // With no open duels, a single create card is shown. Otherwise there is one join card
             // per open duel, 90 units apart.
-            if (hangar.duelController.getOpenendDuels() == 0) {
+            if (hangar.duelController.getOpenDuels() == 0) {
                 fontArial12.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 fontArial12.draw(batchMain, cutStr(getText("DuelCreateFightDescription"), 55), 60, 367);
 
@@ -1601,7 +1602,7 @@ public class HangarRenderer implements Renderer
                 fontArial12.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 fontArial12.draw(batchMain, cutStr(getText("DuelJoinFightDescription"), 55), 60, 367);
 
-                for (i = 0; i < hangar.duelController.getOpenendDuels(); i++) {
+                for (i = 0; i < hangar.duelController.getOpenDuels(); i++) {
                     picNo.setPosition(x, y);
                     picNo.draw(batchMain);
                     spShadowInfo3.setPosition(x, y);
@@ -2537,7 +2538,7 @@ public class HangarRenderer implements Renderer
 
             //Copyright
             fontArial10.setColor(1, 1, 1, 1);
-            fontArial10.draw(batchHeader, getLanguage().getHangarCopyright(44).trim(), 40 + hangar.footer.x, -20 + hangar.footer.y);
+            fontArial10.draw(batchHeader, getLanguage().getHangarCopyright(Config.CLIENT_VERSION).trim(), 40 + hangar.footer.x, -20 + hangar.footer.y);
             fontArial10.setColor(19.0f / 255.0f, 207.0f / 255.0f, 0.0f, 1.0f);
             fontArial10.draw(batchHeader, getLanguage().getHangarCredits(), 782 + hangar.footer.x, -20 + hangar.footer.y);
 

@@ -5,6 +5,7 @@ import com.github.czyzby.websocket.data.WebSocketException;
 
 import de.valvadex.xbattle.account.Account;
 import de.valvadex.xbattle.account.Encryption;
+import de.valvadex.xbattle.config.Config;
 import de.valvadex.xbattle.config.LocalConfig;
 import de.valvadex.xbattle.enums.LoginError;
 import de.valvadex.xbattle.enums.LoginMenuPoint;
@@ -76,7 +77,7 @@ public class LoginServer implements ResponseMessage {
 		GetServerVersionResponseMessage response = new GetServerVersionResponseMessage(message);
 		Login.getInstance().setAnzOnlineUsers(response.anzOnlineUsers);
 		Login.getInstance().setAnzRegisteredUsers(response.anzRegisteredUsers);
-		Gdx.app.log("Login&Server-Version", "44;" + response.version);
+		Gdx.app.log("Login&Server-Version", Config.CLIENT_VERSION + ";" + response.version);
 		checkServerVersion(response.version); 
 		return true;
 	}
@@ -87,14 +88,14 @@ public class LoginServer implements ResponseMessage {
 	private boolean newLoginResponse(String message) {
 		NewLoginResponseMessage response = new NewLoginResponseMessage(message);
 		Login.getInstance().setAnzOnlineUsers(response.anzOnlineUsers);
-		Gdx.app.log("NewLogin-Version", "44;" + response.version);
+		Gdx.app.log("NewLogin-Version", Config.CLIENT_VERSION + ";" + response.version);
 		checkServerVersion(response.version);
 		return true;
 	}
 	
 	/**
-	 * A version of 0 locks the screen as WORKING and stops. A version above 44 locks it as
-	 * NEWVERSION. Any other value, including lower ones, leaves the state untouched.
+	 * A version of 0 locks the screen as WORKING and stops. A version above CLIENT_VERSION locks it
+	 * as NEWVERSION. Any other value, including lower ones, leaves the state untouched.
 	 */
 	private void checkServerVersion(int version){
 		if (version == 0) {
@@ -104,9 +105,7 @@ public class LoginServer implements ResponseMessage {
 			return;
 		}
 		
-		// 44 is also the version sent in getServerVersion() and written in both log lines, so keep
-		// all four in step.
-		if (version > 44) {
+		if (version > Config.CLIENT_VERSION) {
 			Login.getInstance().loginError = LoginError.NEWVERSION;
 			Login.getInstance().lockAll();
 		}
@@ -116,9 +115,9 @@ public class LoginServer implements ResponseMessage {
 		// Returns true only when the socket is open and send does not throw. A send failure is
 		// logged, not rethrown.
 		if (SocketServer.getInstance().isOpen()) {
-			GetServerVersionRequestMessage checkLoginRequest = new GetServerVersionRequestMessage(44);
+			GetServerVersionRequestMessage versionRequest = new GetServerVersionRequestMessage(Config.CLIENT_VERSION);
 			try {
-				SocketServer.getInstance().send(checkLoginRequest);
+				SocketServer.getInstance().send(versionRequest);
 				return true;
 			} catch (WebSocketException exp) {
 				Gdx.app.error("MessageServer", "Error to send server version request");
@@ -127,10 +126,10 @@ public class LoginServer implements ResponseMessage {
 		return false;
 	}
 
-	public boolean checkLogin(String user_name, String password) {
+	public boolean checkLogin(String userName, String password) {
 		if (SocketServer.getInstance().isOpen()) {
 			// The device from Account is sent along with the credentials.
-			CheckLoginRequestMessage loginRequest = new CheckLoginRequestMessage(user_name, password, Account.getInstance().getDevice());
+			CheckLoginRequestMessage loginRequest = new CheckLoginRequestMessage(userName, password, Account.getInstance().getDevice());
 			try {
 				SocketServer.getInstance().send(loginRequest);
 				return true;
@@ -141,16 +140,16 @@ public class LoginServer implements ResponseMessage {
 		return false;
 	}
 
-	public boolean registration(String user_name, String password, String user_email, String gender,
+	public boolean registration(String userName, String password, String userEmail, String gender,
 			long birthday, String language, String advertisingId) {
 
 		// Same contract as getServerVersion(): true only if the socket is open and the send
 		// succeeded.
 		if (SocketServer.getInstance().isOpen()) { 
-			RegistrationRequestMessage loginRequest = new RegistrationRequestMessage(user_name, password, user_email, gender,
+			RegistrationRequestMessage registrationRequest = new RegistrationRequestMessage(userName, password, userEmail, gender,
 					birthday, language, advertisingId);
 			try {
-				SocketServer.getInstance().send(loginRequest);
+				SocketServer.getInstance().send(registrationRequest);
 				return true;
 			} catch (WebSocketException exp) {
 				Gdx.app.error("MessageServer", "Error to send registration request");
@@ -159,11 +158,11 @@ public class LoginServer implements ResponseMessage {
 		return false;
 	}
 
-	public boolean verifyRegistration(String user_name, String user_email, String code) {
+	public boolean verifyRegistration(String userName, String userEmail, String code) {
 		if (SocketServer.getInstance().isOpen()) { 
-			VerifyRegistrationRequestMessage loginRequest = new VerifyRegistrationRequestMessage(user_name, user_email, code);
+			VerifyRegistrationRequestMessage verifyRequest = new VerifyRegistrationRequestMessage(userName, userEmail, code);
 			try {
-				SocketServer.getInstance().send(loginRequest);
+				SocketServer.getInstance().send(verifyRequest);
 				return true;
 			} catch (WebSocketException exp) {
 				Gdx.app.error("MessageServer", "Error to send verify registration request");
