@@ -1,11 +1,13 @@
 package de.valvadex.xbattle.enums;
 
+import de.valvadex.xbattle.model.objects.GameObject;
+
 /**
  * JOKER's id -1 lies outside the 1..2 range from getFirstId and getLastId.
  */
 public enum BoxType {
 
-	JOKER(-1, 1234567890),
+	JOKER(-1, GameObject.DEFAULT_RESISTANCE),
 	UNDEFINED(0, 0),
 	SILVER_BOX(1, 100),
 	GOLD_BOX(2, 200);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 import de.valvadex.xbattle.account.Account;
+import de.valvadex.xbattle.config.GameValues;
 import de.valvadex.xbattle.asset.IngameAssets;
 import de.valvadex.xbattle.enums.FlagType;
 import de.valvadex.xbattle.enums.MechState;
@@ -102,7 +103,7 @@ public class Mech {
         type = typ;
         // createWeapons and createAnimation branch on type, so type is set before them.
         createWeapons();
-        flagSpriteList = new ArrayList<>(100);
+        flagSpriteList = new ArrayList<>(GameValues.MAX_FLAGS);
         lastDamageWaveId = new byte[50];
         // -1 marks an empty slot for damageWave.
         for (int i = 0; i < lastDamageWaveId.length; ++i) {
@@ -174,7 +175,7 @@ public class Mech {
         if (lockFlags.compareAndSet(false, true)) {
             try {
                 flagSpriteList.clear();
-                serverFlags.forEach(f -> flagSpriteList.add(new FlagSprite(f.s, FlagType.getTypeByName(f.t), (int) (f.c.x - 60), (int) (f.c.y - 60))));
+                serverFlags.forEach(f -> flagSpriteList.add(new FlagSprite(f.s, FlagType.getTypeByName(f.t), (int) (f.c.x - FlagSprite.OFFSET_X), (int) (f.c.y - FlagSprite.OFFSET_Y))));
             } finally {
                 lockFlags.set(false);
             }
@@ -185,8 +186,9 @@ public class Mech {
         // No flags are added while the mech is dead, out or invisible.
         if (!getState().equals(MechState.DEAD) && !getState().equals(MechState.OUT) && !getState().equals(MechState.INVISIBLE)) {
             flagSpriteList.add(new FlagSprite(language, type, (int) getPosition().x, (int) getPosition().y));
-            // Adding first and then trimming at 100 keeps at most 99 entries, dropping the oldest.
-            if (flagSpriteList.size() >= 100) {
+            // Adding first and then trimming at MAX_FLAGS keeps at most MAX_FLAGS - 1 entries, dropping
+            // the oldest.
+            if (flagSpriteList.size() >= GameValues.MAX_FLAGS) {
                 flagSpriteList.remove(0);//Es gibt 101 Eintraege auf 100 Begrenzung
             }
         } // Nicht ziechnen, wenn Leiche
