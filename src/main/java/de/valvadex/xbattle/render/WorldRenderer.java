@@ -26,6 +26,7 @@ import de.valvadex.xbattle.interfaces.Renderer;
 import de.valvadex.xbattle.model.World;
 import de.valvadex.xbattle.model.objects.Box;
 import de.valvadex.xbattle.model.objects.FlagSprite;
+import de.valvadex.xbattle.model.objects.GameObject;
 import de.valvadex.xbattle.model.objects.Ki;
 import de.valvadex.xbattle.model.objects.Mech;
 import de.valvadex.xbattle.model.objects.weapons.type.Weapon;
@@ -463,7 +464,7 @@ public class WorldRenderer implements Renderer{
 			if(world.getWalls()[i]!=null){
 				// Walls that are invincible and have a resistance at or above this threshold are
 				// drawn untinted. Walls with a resistance of 0 or less are not drawn at all.
-				if(world.getWalls()[i].getInvincible() && world.getWalls()[i].getResistance()>=1234567890){
+				if(world.getWalls()[i].getInvincible() && world.getWalls()[i].getResistance()>=GameObject.DEFAULT_RESISTANCE){
 					world.getWalls()[i].getSpriteBottom().setColor(1,1,1,1);	
 					Sprite sprite=world.getWalls()[i].getSpriteBottom();
 					float x=world.getWalls()[i].getPositionBottom().x;
@@ -487,7 +488,7 @@ public class WorldRenderer implements Renderer{
 	private void drawWallTop(SpriteBatch batch){
 		for(int i=0;i< world.getWalls().length;i++){
 			if(world.getWalls()[i]!=null){
-				if(world.getWalls()[i].getInvincible() && world.getWalls()[i].getResistance()>=1234567890){
+				if(world.getWalls()[i].getInvincible() && world.getWalls()[i].getResistance()>=GameObject.DEFAULT_RESISTANCE){
 					if(world.getWalls()[i].getSpriteTop()!=null){
 						// Permeable walls are drawn yellowish at half opacity so objects under
 						// them stay visible.
