@@ -3,6 +3,7 @@ package de.valvadex.xbattle.network;
 import com.badlogic.gdx.Gdx;
 
 import de.valvadex.xbattle.account.Account;
+import de.valvadex.xbattle.config.GameValues;
 import de.valvadex.xbattle.enums.DuelState;
 import de.valvadex.xbattle.enums.DuelType;
 import de.valvadex.xbattle.enums.EventType;
@@ -558,7 +559,7 @@ public class DuelController {
         if (!Global.getInstance().showPing) {
             return;
         }
-        if (System.currentTimeMillis() - lastSendingPing >= 1000) {
+        if (System.currentTimeMillis() - lastSendingPing >= GameValues.PING_LOOP_MILLISECONDS) {
             // Send ping to server.
             DuelServer.getInstance().sendPing();
             lastSendingPing = System.currentTimeMillis();
@@ -583,7 +584,7 @@ public class DuelController {
                 lastMovementUpdate = true;
                 return;
             }
-            if (System.currentTimeMillis() - lastSendingTime >= 60) {
+            if (System.currentTimeMillis() - lastSendingTime >= GameValues.SEND_LOOP_MILLISECONDS) {
                 // Send mech data to server.
                 DuelServer.getInstance().sendMechData(DuelController.getInstance().getCurrentDuelRoom());
                 lastSendingTime = System.currentTimeMillis();
