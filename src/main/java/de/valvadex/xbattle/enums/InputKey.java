@@ -48,7 +48,7 @@ public enum InputKey {
 	 * The label of any mapped key code; an unassigned key (-1) has none.
 	 */
 	public static String getString(int id) {
-		if (id < 0 || id > 255) return "";
+		if (id < 0 || id > Keys.MAX_KEYCODE) return "";
 		String name = Keys.toString(id);
 		return name == null ? "" : name;
 	}
