@@ -2,6 +2,7 @@ package de.valvadex.xbattle.controller;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input.Keys;
 
 import de.valvadex.xbattle.account.Account;
 import de.valvadex.xbattle.enums.Device;
@@ -115,7 +116,7 @@ public class KeyController {
 	 */
 	private static void catchKeys(boolean catchkeys) {
 		// Only key codes 0 to 254 are caught or released.
-		for (int i = 0; i < 255; i++)
+		for (int i = 0; i < Keys.MAX_KEYCODE; i++)
 			Gdx.input.setCatchKey(i, catchkeys);
 	}
 
@@ -126,7 +127,7 @@ public class KeyController {
 	 */
 	private static void handleFullscreen(int keycode) {
 		//Fullscreen toggle key
-		if (keycode == 141) {
+		if (keycode == Keys.F11) {
 			if (Gdx.graphics.isFullscreen()) {
 				// Leaving fullscreen always restores a fixed 925 x 581 window.
 				Gdx.graphics.setWindowedMode(925, 581);
@@ -262,7 +263,7 @@ public class KeyController {
 		}
 
 		//TOGGLE PING DISPLAY
-		if (keycode == 44)
+		if (keycode == Keys.P)
 			Global.getInstance().showPing = !Global.getInstance().showPing;
 
 		catchKeys(true);
