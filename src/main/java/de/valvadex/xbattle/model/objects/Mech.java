@@ -8,8 +8,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 import de.valvadex.xbattle.account.Account;
-import de.valvadex.xbattle.config.GameValues;
 import de.valvadex.xbattle.asset.IngameAssets;
+import de.valvadex.xbattle.config.GameValues;
 import de.valvadex.xbattle.enums.FlagType;
 import de.valvadex.xbattle.enums.MechState;
 import de.valvadex.xbattle.enums.MechType;
