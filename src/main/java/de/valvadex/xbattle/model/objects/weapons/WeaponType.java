@@ -33,7 +33,7 @@ public enum WeaponType {
    * Keys are "weaponId-mechTypeId", e.g. "5-2" for PLASMAGUN. The value only repeats the key's two
    * numbers.
    */
-  private static Map idTypeMap = new HashMap();
+  private static Map<String, Integer[]> idTypeMap = new HashMap<>();
 
   static {
     for (WeaponType type : WeaponType.values()) {
@@ -54,7 +54,7 @@ public enum WeaponType {
    * Overloads Enum.valueOf(String). An unlisted pair such as (6, 0) returns NOT_FOUND.
    */
   public static WeaponType valueOf(int id, int typ) {
-    Integer values[] = (Integer[]) idTypeMap.get(id + "-" + typ);
+    Integer values[] = idTypeMap.get(id + "-" + typ);
     if (values == null) {
       return NOT_FOUND;
     }
